@@ -1,0 +1,21 @@
+package app.dialog.check.listeners;
+
+import android.view.View;
+
+import com.evtazo.shoot.dialog.check.CheckAcademyDialog;
+
+/**
+ * Opens the academy date picker on click.
+ */
+public class AcademyActionListener implements View.OnClickListener {
+	public final CheckAcademyDialog dialog;
+
+	public AcademyActionListener(CheckAcademyDialog dialog){
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View v) {
+		CheckAcademyDialog.openDatePicker(dialog);
+	}
+}

@@ -1,0 +1,21 @@
+package app.dialog.check.listeners;
+
+import android.view.View;
+
+import com.evtazo.shoot.dialog.check.CheckPlaygroundDialog;
+
+/**
+ * Saves the reservation on click.
+ */
+public class PlaygroundSaveListener implements View.OnClickListener {
+	public final CheckPlaygroundDialog dialog;
+
+	public PlaygroundSaveListener(CheckPlaygroundDialog dialog){
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View v) {
+		CheckPlaygroundDialog.saveReservation(dialog);
+	}
+}

@@ -1,0 +1,37 @@
+package app.dialog.check.listeners;
+
+import android.view.View;
+
+import common.forms.FormValidator;
+import app.network.ApiEndpoints;
+import app.forms.FormFields;
+
+import com.evtazo.shoot.dialog.check.SendCheckPlaygroundDialog;
+
+import java.util.HashMap;
+
+/**
+ * Submits a name and phone number once both pass validation.
+ */
+public class SendCheckPlaygroundListener implements View.OnClickListener {
+
+	public final SendCheckPlaygroundDialog dialog;
+
+	public SendCheckPlaygroundListener(SendCheckPlaygroundDialog dialog){
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if(FormValidator.isNotEmpty(SendCheckPlaygroundDialog.context, dialog.nameField) && FormValidator.isValidPhone(SendCheckPlaygroundDialog.context, dialog.phoneField)){
+
+			HashMap<String, String> data = new HashMap<String, String>();
+			// The name is added with putField, while the phone text is put in as typed.
+			FormFields.putField(dialog.nameField, data, ApiEndpoints.nameKey);
+			data.put(ApiEndpoints.phoneKey, dialog.phoneField.getText().toString());
+
+			String url = dialog.session.getBaseUrl() + ApiEndpoints.addUserUrl;
+			dialog.apiRequester.requestWithDialog(url, data, new SendCheckPlaygroundCallback(dialog), dialog.progressMessage);
+		}
+	}
+}

@@ -1,0 +1,7 @@
+package app.geo;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface Selectable {
+}
