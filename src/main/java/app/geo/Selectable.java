@@ -1,7 +1,8 @@
 package app.geo;
 
 /**
- * Marker interface with no methods.
+ * Receives a location found by the location listeners.
  */
 public interface Selectable {
+    void onLocationFound(GeoPoint point);
 }

@@ -34,14 +34,14 @@ public class AcademiesResponseListener implements ApiRequester.ResponseCallback 
                     item.phone = row.getString("phone");
                 }
                 String nameLabel = "name_en";
-                if (BaseFragment.preferences.getLanguage().equalsIgnoreCase(ApiEndpoints.ArabicLanguage)) {
+                if (BaseFragment.preferences.getLanguage().equalsIgnoreCase(ApiEndpoints.arabicLanguage)) {
                     nameLabel = "name_ar";
                 }
                 if (row.has(nameLabel)) {
                     item.name = row.getString(nameLabel);
                 }
                 String descriptionLabel = "description_en";
-                if (BaseFragment.preferences.getLanguage().equalsIgnoreCase(ApiEndpoints.ArabicLanguage)) {
+                if (BaseFragment.preferences.getLanguage().equalsIgnoreCase(ApiEndpoints.arabicLanguage)) {
                     descriptionLabel = "description_ar";
                 }
                 if (row.has(descriptionLabel)) {
@@ -63,7 +63,7 @@ public class AcademiesResponseListener implements ApiRequester.ResponseCallback 
                     item.location = row.getString("location");
                 }
                 if (row.has("image_profile")) {
-                    item.imageUrl = BaseFragment.preferences.getBaseUrl() + ApiEndpoints.academyImagePath
+                    item.imageUrl = BaseFragment.preferences.getMainUrl() + ApiEndpoints.academyImagePath
                             + row.getString("image_profile");
                 }
                 if (row.has("conditions")) {

@@ -23,7 +23,7 @@ public class HomeAuthClickListener implements View.OnClickListener {
 
         // If the user is logged in, log him out
         // If the user is not logged in, prompt him to log in
-        if (BaseActivity.preferences.isLoggedIn())  HomeActivity.logout(activity);
+        if (BaseActivity.preferences.getLogin())  HomeActivity.logout(activity);
         else HomeActivity.openLoginDialog(activity);
     }
 }

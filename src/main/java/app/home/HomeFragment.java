@@ -15,7 +15,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import app.ui.base.BaseFragment;
-import app.core.model.City;
+import app.model.City;
 import app.network.ApiEndpoints;
 import app.network.ApiRequester;
 import app.home.academy.Academy;
@@ -144,7 +144,7 @@ public class HomeFragment extends BaseFragment {
      * Starts a fresh list before the request, so the response listener fills an empty list. Old
      * results are dropped even if the request fails.
      */
-    public static void LoadPlaygrounds(final HomeFragment fragment) {
+    public static void loadPlaygrounds(final HomeFragment fragment) {
         fragment.playgrounds = new ArrayList<>();
         String reqUrl = preferences.getMainUrl() + ApiEndpoints.playgroundsUrl;
 
@@ -161,9 +161,9 @@ public class HomeFragment extends BaseFragment {
     }
 
     /**
-     * Same parameters as LoadPlaygrounds; only the endpoint and the response listener differ.
+     * Same parameters as loadPlaygrounds; only the endpoint and the response listener differ.
      */
-    public static void LoadAcademies(final HomeFragment fragment) {
+    public static void loadAcademies(final HomeFragment fragment) {
         fragment.academies = new ArrayList<>();
         String reqUrl = preferences.getMainUrl() + ApiEndpoints.academyUrl;
 

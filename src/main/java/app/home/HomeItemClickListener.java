@@ -27,7 +27,7 @@ public class HomeItemClickListener implements AdapterView.OnItemClickListener {
         if(position != 0) {
 
             if (position == 3) {
-                if (BaseActivity.preferences.isLoggedIn()) {
+                if (BaseActivity.preferences.getLogin()) {
                     HomeActivity.selectMenuItem(position);
                 } else {
                     HomeActivity.selectMenuItem(5);
@@ -35,7 +35,7 @@ public class HomeItemClickListener implements AdapterView.OnItemClickListener {
                     HomeActivity.menuAdapter.notifyDataSetChanged();
                 }
             } else if (position == 4) {
-                if (BaseActivity.preferences.isLoggedIn()) {
+                if (BaseActivity.preferences.getLogin()) {
                     HomeActivity.selectMenuItem(position);
                 } else {
                     HomeActivity.selectMenuItem(6);

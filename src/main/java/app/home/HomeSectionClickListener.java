@@ -20,7 +20,7 @@ public class HomeSectionClickListener implements View.OnClickListener {
              * on the side that fits the current language
              */
             int drawerId = Gravity.LEFT;
-            if (BaseActivity.preferences.getLanguage().equalsIgnoreCase(ApiEndpoints.ArabicLanguage)) {
+            if (BaseActivity.preferences.getLanguage().equalsIgnoreCase(ApiEndpoints.arabicLanguage)) {
                 drawerId = Gravity.RIGHT;
             }
             if(HomeActivity.drawerLayout.n(drawerId)) {

@@ -34,14 +34,14 @@ public class PlaygroundsResponseListener implements ApiRequester.ResponseCallbac
                     item.phone = row.getString("phone");
                 }
                 String nameLabel = "name_en";
-                if (BaseFragment.preferences.getLanguage().equalsIgnoreCase(ApiEndpoints.ArabicLanguage)) {
+                if (BaseFragment.preferences.getLanguage().equalsIgnoreCase(ApiEndpoints.arabicLanguage)) {
                     nameLabel = "name_ar";
                 }
                 if (row.has(nameLabel)) {
                     item.name = row.getString(nameLabel);
                 }
                 String descriptionLabel = "description_en";
-                if (BaseFragment.preferences.getLanguage().equalsIgnoreCase(ApiEndpoints.ArabicLanguage)) {
+                if (BaseFragment.preferences.getLanguage().equalsIgnoreCase(ApiEndpoints.arabicLanguage)) {
                     descriptionLabel = "description_ar";
                 }
                 if (row.has(descriptionLabel)) {
@@ -66,7 +66,7 @@ public class PlaygroundsResponseListener implements ApiRequester.ResponseCallbac
                     item.location = row.getString("location");
                 }
                 if (row.has("image_profile")) {
-                    item.imageUrl = BaseFragment.preferences.getBaseUrl() + ApiEndpoints.playgroundImagePath
+                    item.imageUrl = BaseFragment.preferences.getMainUrl() + ApiEndpoints.playgroundImagePath
                             + row.getString("image_profile");
                 }
                 if (row.has("conditions")) {

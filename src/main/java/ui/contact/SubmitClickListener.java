@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.network.ApiEndpoints;
 
-import app.form.FormFields;
+import app.util.FormFields;
 import app.util.FormValidator;
 
 import java.util.HashMap;
@@ -22,7 +22,7 @@ public class SubmitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Nothing is sent unless the message field passes validation.
-        if (FormValidator.validate(fragment.context, fragment.messageInput)) {
+        if (FormValidator.isNotEmpty(fragment.context, fragment.messageInput)) {
             String url = fragment.session.getMainUrl() + ApiEndpoints.contactUsUrl;
             HashMap<String, String> postParams = new HashMap<>();
             postParams.put(ApiEndpoints.nameKey, fragment.session.getName());

@@ -16,7 +16,7 @@ public class CourseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AcademyCourseDialog.refreshCourses(dialog);
+        AcademyCourseDialog.reloadCourses(dialog);
     }
 
 }

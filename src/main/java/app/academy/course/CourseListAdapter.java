@@ -31,18 +31,18 @@ import java.util.List;
 public class CourseListAdapter extends ArrayAdapter {
     public Context context;
     public int layoutId = 1;
-    public ArrayList<Course> courses = null;
+    public ArrayList<AcademyCourse> courses = null;
     public PreferencesStore preferences;
     public Academy academy;
 
-    public CourseListAdapter(@NonNull Context c, int resource, @NonNull List<Course> objects, Academy a) {
+    public CourseListAdapter(@NonNull Context c, int resource, @NonNull List<AcademyCourse> objects, Academy a) {
         super(c, resource, objects);
         context = c;
         this.layoutId = resource;
         // The adapter reads from its own copy of the list, so later changes to the caller's list
         // are not shown.
-        courses = new ArrayList<Course>(objects);
-        ArrayList<Course> backupItems = new ArrayList<Course>(objects);
+        courses = new ArrayList<AcademyCourse>(objects);
+        ArrayList<AcademyCourse> backupItems = new ArrayList<AcademyCourse>(objects);
         preferences = new PreferencesStore(context);
         Dialog progressDialog = new LoadingDialog(context);
         SharedPreferences shared = c.getSharedPreferences("ShootShared", 0);
@@ -68,7 +68,7 @@ public class CourseListAdapter extends ArrayAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
 
-        Course course = courses.get(position);
+        AcademyCourse course = courses.get(position);
         ViewHolder holder = null;
         View view = convertView;
         // Inflated with a null parent, so the row layout's own layout parameters are not applied
@@ -99,9 +99,9 @@ public class CourseListAdapter extends ArrayAdapter {
         // If any field fails to bind, the remaining fields and the click listener are skipped, but
         // the row is still returned.
         try {
-            holder.titleView.setText(course.title);
+            holder.titleView.setText(course.titleAr);
             holder.ageGroupView.setText(course.ageGroup);
-            holder.typeView.setText(course.type);
+            holder.typeView.setText(course.typeAr);
             holder.periodView.setText(course.period);
             // These fields are passed to setText as they are; an int would be read as a string
             // resource id.

@@ -6,6 +6,8 @@ import android.location.Criteria;
 import android.location.LocationManager;
 import android.os.RemoteException;
 
+import androidx.core.content.ContextCompat;
+
 import c.d.a.a.c.n.r;
 import c.d.a.a.g.e_2;
 import c.d.a.a.g.g.d_2;
@@ -18,7 +20,7 @@ import com.evtazo.shoot.dialog.location.LocationDialog;
 import com.google.android.gms.maps.model.LatLng;
 
 /**
- * Map-ready callback: places a marker titled dialogTitle, centres and zooms the camera, and asks
+ * Map-ready callback: places a marker with the dialog title, centres and zooms the camera, and asks
  * for the device location when none was given.
  */
 public class LocationMapCallback implements c.d.a.a.g.c_2 {
@@ -33,13 +35,13 @@ public class LocationMapCallback implements c.d.a.a.g.c_2 {
     public void a(c.d.a.a.g.a_2 map) {
 
         // Initial coordinates
-        LatLng gateway = new LatLng(dialog.latitude, dialog.longitude);
+        LatLng gateway = new LatLng(dialog.saveLatitude, dialog.saveLongitude);
 
         // Put marker on coordinates
-        LocationDialog.mapHelper = map;
+        LocationDialog.helper = map;
         c.d.a.a.g.g.c_2 markerOptions = new c.d.a.a.g.g.c_2();
         markerOptions.c_4 = gateway;
-        markerOptions.d = dialog.dialogTitle;
+        markerOptions.d = dialog.title;
         // The returned marker is stored; both the confirm listener and the location callback read
         // its position.
         dialog.mapCallback = map.a(markerOptions);
@@ -110,9 +112,9 @@ public class LocationMapCallback implements c.d.a.a.g.c_2 {
                 criteria.setAccuracy(Criteria.ACCURACY_COARSE);
                 // The network request is made only when fine or coarse location permission is
                 // granted.
-                if (b.f.e.a_2.a(context, "android.permission.ACCESS_FINE_LOCATION")
+                if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION")
                         == PackageManager.PERMISSION_GRANTED
-                        || b.f.e.a_2.a(context, "android.permission.ACCESS_COARSE_LOCATION")
+                        || ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION")
                         == PackageManager.PERMISSION_GRANTED) {
                     locationManager.requestSingleUpdate(criteria, new NetworkLocationListener(callback), null);
                 }

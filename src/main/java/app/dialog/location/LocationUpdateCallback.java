@@ -30,12 +30,12 @@ public class LocationUpdateCallback implements Selectable {
     public void onLocationFound(GeoPoint point) {
 
         // Stores the fix on the dialog first, so later reads use the new point.
-        dialog.latitude = point.latitude;
-        dialog.longitude = point.longitude;
+        dialog.saveLatitude = point.latitude;
+        dialog.saveLongitude = point.longitude;
 
         // Move selector
         c.d.a.a.g.g.b_2 marker = dialog.mapCallback;
-        LatLng update = new LatLng(dialog.latitude, dialog.longitude);
+        LatLng update = new LatLng(dialog.saveLatitude, dialog.saveLongitude);
         try {
             marker.a.j0(update);
         } catch (RemoteException e) {
@@ -51,7 +51,7 @@ public class LocationUpdateCallback implements Selectable {
         }
 
         // Move camera
-        c.d.a.a.g.a_2 mapHelper = LocationDialog.mapHelper;
+        c.d.a.a.g.a_2 mapHelper = LocationDialog.helper;
         // The camera follows the marker position just set, at zoom 16, one step closer than the
         // first zoom of 15.
         LatLng position = dialog.mapCallback.a();

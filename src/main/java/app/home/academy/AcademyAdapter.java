@@ -12,7 +12,7 @@ import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.TextView;
 
-import app.core.font.FontHelper;
+import app.fonts.FontHelper;
 import app.prefs.PreferencesStore;
 import app.dialog.loading.LoadingDialog;
 import c.g.a.t;
@@ -85,8 +85,8 @@ public class AcademyAdapter extends ArrayAdapter {
                 // null.
                 if ((academy.name + "").toLowerCase(Locale.getDefault()).contains(text)
                         || (academy.description + "").toLowerCase(Locale.getDefault()).contains(text)
-                        || (academy.place + "").toLowerCase(Locale.getDefault()).contains(text)
-                        || (academy.address + "").toLowerCase(Locale.getDefault()).contains(text) ) {
+                        || (academy.placeName + "").toLowerCase(Locale.getDefault()).contains(text)
+                        || (academy.placeName + "").toLowerCase(Locale.getDefault()).contains(text) ) {
                     filteredPetresultLi.add(academy);
                 }
 
@@ -137,7 +137,7 @@ public class AcademyAdapter extends ArrayAdapter {
         // reused view.
         try {
             holder.nameText.setText(academy.name);
-            holder.placeText.setText(academy.place);
+            holder.placeText.setText(academy.placeName);
 
             // The listener is set again on every bind, so a reused row opens the academy now shown
             // in it.

@@ -19,7 +19,7 @@ import com.evtazo.shoot.dialog.check.CheckPlaygroundDialog;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import app.dialog.loading.LoadingDialog;
-import app.font.FontHelper;
+import app.fonts.FontHelper;
 import app.prefs.PreferencesStore;
 
 import java.util.ArrayList;
@@ -112,7 +112,7 @@ public class PlaygroundAdapter extends ArrayAdapter {
             }
 
             viewHolder.nameText.setText(playground.name);
-            viewHolder.placeText.setText(playground.place);
+            viewHolder.placeText.setText(playground.placeName);
 
             // The listener is replaced on every bind, so a recycled row always opens the
             // playground it currently shows.
@@ -137,43 +137,43 @@ public class PlaygroundAdapter extends ArrayAdapter {
             imageRequest.c(viewHolder.imageView, null);
 
             // show only the sizes listed in the playground's comma-separated size list
-            if (playground.sizes.contains(",5")) {
+            if (playground.sizeId.contains(",5")) {
                 viewHolder.size5Text.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.size5Text.setVisibility(View.GONE);
             }
 
-            if (playground.sizes.contains(",6")) {
+            if (playground.sizeId.contains(",6")) {
                 viewHolder.size6Text.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.size6Text.setVisibility(View.GONE);
             }
 
-            if (playground.sizes.contains(",7")) {
+            if (playground.sizeId.contains(",7")) {
                 viewHolder.size7Text.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.size7Text.setVisibility(View.GONE);
             }
 
-            if (playground.sizes.contains(",8")) {
+            if (playground.sizeId.contains(",8")) {
                 viewHolder.size8Text.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.size8Text.setVisibility(View.GONE);
             }
 
-            if (playground.sizes.contains(",9")) {
+            if (playground.sizeId.contains(",9")) {
                 viewHolder.size9Text.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.size9Text.setVisibility(View.GONE);
             }
 
-            if (playground.sizes.contains(",10")) {
+            if (playground.sizeId.contains(",10")) {
                 viewHolder.size10Text.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.size10Text.setVisibility(View.GONE);
             }
 
-            if (playground.sizes.contains(",11")) {
+            if (playground.sizeId.contains(",11")) {
                 viewHolder.size11Text.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.size11Text.setVisibility(View.GONE);
@@ -198,7 +198,7 @@ public class PlaygroundAdapter extends ArrayAdapter {
 
 
     /**
-     * Case-insensitive substring search over name, owner name, place and phone; an empty query
+     * Case-insensitive substring search over name, owner id, place and phone; an empty query
      * restores the full list. A null searchFilter throws before filteredItems is replaced.
      */
     public void filterPlaygrounds(String searchFilter) {
@@ -214,8 +214,8 @@ public class PlaygroundAdapter extends ArrayAdapter {
                 // Appending "" turns a null field into the text "null", so a query like "nul"
                 // matches entries with missing fields instead of throwing.
                 if ((s.name+"").toLowerCase(Locale.getDefault()).contains(filterQuery)
-                        || (s.ownerName+"").toLowerCase(Locale.getDefault()).contains(filterQuery)
-                        || (s.place+"").toLowerCase(Locale.getDefault()).contains(filterQuery)
+                        || (s.ownerId+"").toLowerCase(Locale.getDefault()).contains(filterQuery)
+                        || (s.placeName+"").toLowerCase(Locale.getDefault()).contains(filterQuery)
                         || (s.phone+"").toLowerCase(Locale.getDefault()).contains(filterQuery)) {
                     list.add(s);
                 }

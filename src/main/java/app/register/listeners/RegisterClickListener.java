@@ -14,6 +14,6 @@ public class RegisterClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        RegisterDialog.requestImagePermission(dialog);
+        RegisterDialog.requestMediaPermission(dialog);
     }
 }

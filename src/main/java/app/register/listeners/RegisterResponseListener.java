@@ -26,7 +26,7 @@ public class RegisterResponseListener implements ApiRequester.ResponseCallback {
             }
             if (response.has("result")) {
                 if (response.get("result").toString().equalsIgnoreCase("success")) {
-                    dialog.onRegistrationSuccess();
+                    dialog.onRegisterSuccess();
                 } else {
                     Toast.makeText(RegisterDialog.activityContext, message, Toast.LENGTH_LONG).show();
                 }

@@ -2,7 +2,7 @@ package app.register.listeners;
 
 import android.view.View;
 
-import app.validation.FormValidator;
+import app.util.FormValidator;
 
 import c.d.a.a.c.n.r;
 import c.d.b.l.a0;
@@ -28,7 +28,7 @@ public class SendCodeClickListener implements View.OnClickListener {
             if (FormValidator.isValidEmail(RegisterDialog.activityContext, dialog.emailField)) {
                 if (FormValidator.isValidPhone(RegisterDialog.activityContext, dialog.phoneField)) {
                     if (FormValidator.isNotEmpty(RegisterDialog.activityContext, dialog.usernameField)) {
-                        if (FormValidator.passwordsMatch(RegisterDialog.activityContext, dialog.passwordField, dialog.confirmPasswordField)) {
+                        if (FormValidator.validatePassword(RegisterDialog.activityContext, dialog.passwordField, dialog.confirmPasswordField)) {
 
                             // Build the phone auth options and start verifying the phone number
                             FirebaseAuth auth = dialog.auth;

@@ -14,7 +14,7 @@ public class ProfileResponseListener implements ApiRequester.ResponseCallback {
 
     @Override
     public void onSuccess(String response) {
-        ProfileDialog.handleUpdateResponse(dialog, response);
+        ProfileDialog.handleProfileResponse(dialog, response);
     }
 
     @Override

@@ -18,9 +18,9 @@ public class ProfileSaveClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         //validate name, email and phone fields
-        if (FormValidator.validateRequired(dialog.context, dialog.nameField) &&
-                FormValidator.validateEmail(dialog.context, dialog.emailField) &&
-                FormValidator.validatePhone(dialog.context, dialog.phoneField)) {
+        if (FormValidator.isNotEmpty(dialog.context, dialog.nameField) &&
+                FormValidator.isValidEmail(dialog.context, dialog.emailField) &&
+                FormValidator.isValidPhone(dialog.context, dialog.phoneField)) {
             if (dialog.changePasswordCheck.isChecked()) {
                 if (!dialog.passwordField.getText().toString().equals(dialog.session.getPassword())) {
                     dialog.passwordField.setError(dialog.context.getResources().getString(R.string.your_password_is_incorrect));

@@ -3,7 +3,7 @@ package app.verification.listeners;
 import android.content.Intent;
 import android.view.View;
 
-import app.validation.FormValidator;
+import app.util.FormValidator;
 
 import com.evtazo.shoot.R;
 import com.evtazo.shoot.dialog.verification_code.VerificationCodeDialog;

@@ -3,9 +3,9 @@ package app.academy.course.details;
 import android.content.Intent;
 import android.view.View;
 
-import app.form.FormFields;
+import app.util.FormFields;
 import app.network.ApiEndpoints;
-import app.validation.FormValidator;
+import app.util.FormValidator;
 
 import com.evtazo.shoot.dialog.check.course.details.AcademyCourseDetailsDialog;
 import com.evtazo.shoot.dialog.login.LoginDialog;
@@ -25,11 +25,11 @@ public class SubmitClickListener implements View.OnClickListener {
         if (dialog.session.getLogin()) {
             // The phone is checked only if the name passes, so only the first invalid field is
             // reported.
-            if (FormValidator.isValid(dialog.context, dialog.nameInput)
-                    && FormValidator.isValid(dialog.context, dialog.phoneInput)) {
+            if (FormValidator.isNotEmpty(dialog.context, dialog.nameInput)
+                    && FormValidator.isNotEmpty(dialog.context, dialog.phoneInput)) {
                 HashMap<String, String> params = new HashMap<String, String>();
                 params.put(ApiEndpoints.academyIdKey, dialog.academy.id);
-                params.put(ApiEndpoints.courseIdKey, dialog.academyCourse.id);
+                params.put(ApiEndpoints.courseIdKey, dialog.academyCourse.courseId);
                 FormFields.putField(dialog.nameInput, params, ApiEndpoints.reservationNameKey);
                 FormFields.putField(dialog.phoneInput, params, ApiEndpoints.newPhoneKey);
                 params.put(ApiEndpoints.userIdKey, dialog.session.getId());

@@ -5,7 +5,7 @@ import android.view.View;
 import com.evtazo.shoot.dialog.check.CheckAcademyDialog;
 
 /**
- * Opens the academy date picker on click.
+ * Calls the academy phone on click.
  */
 public class AcademyActionListener implements View.OnClickListener {
 	public final CheckAcademyDialog dialog;
@@ -16,6 +16,6 @@ public class AcademyActionListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		CheckAcademyDialog.openDatePicker(dialog);
+		CheckAcademyDialog.callPhone(dialog);
 	}
 }

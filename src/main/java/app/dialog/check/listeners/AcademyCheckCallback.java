@@ -7,7 +7,7 @@ import com.evtazo.shoot.dialog.check.CheckAcademyDialog;
 import java.util.HashMap;
 
 /**
- * Handles the academy check reply; on error it retries the check with the academy code.
+ * Handles the academy gallery reply; on error it shows the academy's own image.
  */
 public class AcademyCheckCallback implements ApiRequester.ResponseCallback{
 	public final CheckAcademyDialog dialog;
@@ -18,14 +18,14 @@ public class AcademyCheckCallback implements ApiRequester.ResponseCallback{
 
 	@Override
 	public void onSuccess(String response) {
-		CheckAcademyDialog.handleCheckResponse(dialog, response);
+		CheckAcademyDialog.showSliderImages(dialog, response);
 	}
 
 	@Override
 	public void onError(String response) {
 		HashMap<String, String> backto = new HashMap<String, String>();
-		// The code goes under key "1000", the key checkAgain is given.
-		backto.put("1000", dialog.academy.code);
-		dialog.checkAgain(backto);
+		// The image goes under key "1000", as in showSliderImages.
+		backto.put("1000", dialog.academyObject.imageUrl);
+		dialog.showSlider(backto);
 	}
 }

@@ -21,7 +21,7 @@ public class AcademyCourseOpenListener implements View.OnClickListener {
 		Intent intent = new Intent(CheckAcademyDialog.context, AcademyCourseDialog.class);
 		// The academy object is passed whole under "academyObject", the key the course screen
 		// reads.
-		intent.putExtra("academyObject", dialog.academy);
+		intent.putExtra("academyObject", dialog.academyObject);
 		dialog.startActivity(intent);
 	}
 }

@@ -24,10 +24,10 @@ public class AcademyLocationPermissionListener implements View.OnClickListener{
 			// ask only when neither location permission has been granted
 			if(ContextCompat.checkSelfPermission(CheckAcademyDialog.context, "android.permission.ACCESS_COARSE_LOCATION") != 0
 					&& ContextCompat.checkSelfPermission(CheckAcademyDialog.context, "android.permission.ACCESS_FINE_LOCATION") != 0){
-				// The request result returns to the dialog under locationPermissionRequestCode; a
+				// The request result returns to the dialog under LOCATION_REQUEST_CODE; a
 				// value of 0 is PERMISSION_GRANTED.
 				dialog.requestPermissions(new String[]{"android.permission.ACCESS_COARSE_LOCATION",
-						"android.permission.ACCESS_FINE_LOCATION"}, dialog.locationPermissionRequestCode);
+						"android.permission.ACCESS_FINE_LOCATION"}, dialog.LOCATION_REQUEST_CODE);
 			}else{
 				dialog.openLocation();
 			}

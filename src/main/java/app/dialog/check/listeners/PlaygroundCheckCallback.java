@@ -7,7 +7,7 @@ import com.evtazo.shoot.dialog.check.CheckPlaygroundDialog;
 import java.util.HashMap;
 
 /**
- * Handles the playground check reply; on error it retries the check with the playground code.
+ * Handles the playground gallery reply; on error it shows the playground's own image.
  */
 public class PlaygroundCheckCallback implements ApiRequester.ResponseCallback{
 	public final CheckPlaygroundDialog dialog;
@@ -18,14 +18,14 @@ public class PlaygroundCheckCallback implements ApiRequester.ResponseCallback{
 
 	@Override
 	public void onSuccess(String response) {
-		CheckPlaygroundDialog.handleCheckResponse(dialog, response);
+		CheckPlaygroundDialog.showSliderImages(dialog, response);
 	}
 
 	@Override
 	public void onError(String response) {
 		HashMap<String, String> backto = new HashMap<String, String>();
-		// The code goes under key "1000", the key checkAgain is given.
-		backto.put("1000", dialog.playground.code);
-		dialog.checkAgain(backto);
+		// The image goes under key "1000", as in showSliderImages.
+		backto.put("1000", dialog.playgroundObject.imageUrl);
+		dialog.showSlider(backto);
 	}
 }

@@ -24,11 +24,11 @@ public class PlaygroundDatePickerListener implements View.OnClickListener {
 		// 1000 marks that no size has been selected yet
 		if(dialog.sizeAdapter.highlightedPosition != 1000) {
 			Intent intent = new Intent(CheckPlaygroundDialog.context, MyDatePickerDialog.class);
-			// The chosen date returns to the dialog under datePickerRequestCode.
-			dialog.startActivityForResult(intent, dialog.datePickerRequestCode);
+			// The chosen date returns to the dialog under DATE_REQUEST_CODE.
+			dialog.startActivityForResult(intent, dialog.DATE_REQUEST_CODE);
 		}else{
 			// An empty error string marks the size field and the toast explains why.
-			dialog.sizeField.setError("");
+			dialog.textSizeView.setError("");
 			Toast.makeText(CheckPlaygroundDialog.context, dialog.getResources().getString(R.string.please_select_playground_size_first), Toast.LENGTH_LONG).show();
 		}
 	}

@@ -19,7 +19,7 @@ public class PlaygroundItemClickListener implements AdapterView.OnItemClickListe
 	public void onItemClick(AdapterView<?> adapterView, View view, int pos, long l) {
 		dialog.sizeAdapter.highlightedPosition = pos;
 		dialog.sizeAdapter.notifyDataSetChanged();
-		// Times are reloaded only when the size text is non-empty.
-		if(!CheckPlaygroundDialog.sizeText.getText().toString().equalsIgnoreCase("")) dialog.loadTimes();
+		// Times are reloaded only when a date has been chosen.
+		if(!CheckPlaygroundDialog.textViewDate.getText().toString().equalsIgnoreCase("")) dialog.requestTimeSlots();
 	}
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.evtazo.shoot.dialog.check.CheckPlaygroundDialog;
 
 /**
- * Opens the playground size list on click.
+ * Reloads the playground time slots on click.
  */
 public class PlaygroundOpenListener implements View.OnClickListener {
 	public final CheckPlaygroundDialog dialog;
@@ -16,6 +16,6 @@ public class PlaygroundOpenListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		CheckPlaygroundDialog.openSizeList(dialog);
+		CheckPlaygroundDialog.refreshTimeSlots(dialog);
 	}
 }

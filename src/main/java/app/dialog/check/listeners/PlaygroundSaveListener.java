@@ -5,7 +5,7 @@ import android.view.View;
 import com.evtazo.shoot.dialog.check.CheckPlaygroundDialog;
 
 /**
- * Saves the reservation on click.
+ * Calls the playground phone on click.
  */
 public class PlaygroundSaveListener implements View.OnClickListener {
 	public final CheckPlaygroundDialog dialog;
@@ -16,6 +16,6 @@ public class PlaygroundSaveListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		CheckPlaygroundDialog.saveReservation(dialog);
+		CheckPlaygroundDialog.callPhone(dialog);
 	}
 }

@@ -26,21 +26,21 @@ public class PlaygroundSubmitListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if(dialog.session.isLoggedIn()){
+		if(dialog.sessionManager.getLogin()){
 			// 10000 marks that no time has been selected yet
-			if(dialog.timeSelection.selectedIndex != 10000) {
+			if(dialog.timeAdapter.selectedPosition != 10000) {
 				HashMap<String, String> data = new HashMap<String, String>();
-				data.put(ApiEndpoints.playgroundIdKey, dialog.playground.id);
-				// highlightedPosition must index into sizes. The date picker listener treats 1000
+				data.put(ApiEndpoints.playgroundIdKey, dialog.playgroundObject.id);
+				// highlightedPosition must index into sizesList. The date picker listener treats 1000
 				// as meaning no size chosen, and that is not checked here.
-				data.put(ApiEndpoints.sizeIdKey, dialog.sizes.get(dialog.sizeAdapter.highlightedPosition).label);
-				// The time slot is sent by its label, taken from the selected index in times.
-				data.put(ApiEndpoints.timeSlotKey, dialog.times.get(dialog.timeSelection.selectedIndex).label);
-				data.put(ApiEndpoints.userIdKey, dialog.session.getUserId());
-				data.put(ApiEndpoints.languageKey, dialog.session.getLanguage());
+				data.put(ApiEndpoints.sizeIdKey, dialog.sizesList.get(dialog.sizeAdapter.highlightedPosition).label);
+				// The time slot is sent by its id, taken from the selected index in timeItemsList.
+				data.put(ApiEndpoints.timeSlotKey, dialog.timeItemsList.get(dialog.timeAdapter.selectedPosition).slotId);
+				data.put(ApiEndpoints.userIdKey, dialog.sessionManager.getId());
+				data.put(ApiEndpoints.languageKey, dialog.sessionManager.getLanguage());
 
-				String url = dialog.session.getBaseUrl() + ApiEndpoints.addPlaygroundReservationUrl;
-				dialog.apiRequester.requestWithDialog(url, data, new PlaygroundSubmitCallback(dialog), dialog.progressMessage);
+				String url = dialog.sessionManager.getMainUrl() + ApiEndpoints.addPlaygroundReservationUrl;
+				dialog.requestHelper.requestWithDialog(url, data, new PlaygroundSubmitCallback(dialog), dialog.TAG);
 			}else{
 				Toast.makeText(CheckPlaygroundDialog.context, dialog.getResources().getString(R.string.please_select_reservation_playground_time_first), Toast.LENGTH_LONG).show();
 			}

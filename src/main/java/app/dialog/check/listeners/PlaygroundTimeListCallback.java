@@ -3,7 +3,7 @@ package app.dialog.check.listeners;
 import app.list.adapter.ListItem;
 import app.list.adapter.PlainListAdapter;
 import app.network.ApiRequester;
-import common.forms.FormValidator;
+import app.util.FormValidator;
 
 import com.evtazo.shoot.R;
 import com.evtazo.shoot.dialog.check.CheckPlaygroundDialog;
@@ -27,35 +27,35 @@ public class PlaygroundTimeListCallback implements ApiRequester.ResponseCallback
 	public void onSuccess(String response) {
 		try {
 			// The list is replaced before parsing, so a parse failure can leave it partly filled.
-			dialog.optionItems = new ArrayList<>();
+			dialog.serviceDataList = new ArrayList<>();
 			JSONArray array = new JSONArray(response);
 			for(int i = 0; i < array.length(); i++) {
 				ListItem item = new ListItem();
 				JSONObject itemObject = array.getJSONObject(i);
 				if(itemObject.has("id")) {
-					item.id = itemObject.getString("id");
+					item.label = itemObject.getString("id");
 				}
 				// pick the name in the session's language
 				String name = "";
 				// The session language "Arabic" uses name_ar. Any other language uses name_en, and
 				// a missing key gives an empty name.
-				if(dialog.session.getLanguage().equalsIgnoreCase("Arabic")) {
+				if(dialog.sessionManager.getLanguage().equalsIgnoreCase("Arabic")) {
 					if(itemObject.has("name_ar")) {
 						name = itemObject.getString("name_ar");
 					}
 				}else if(itemObject.has("name_en")) {
 					name = itemObject.getString("name_en");
 				}
-				item.name = name;
-				dialog.optionItems.add(item);
+				item.title = name;
+				dialog.serviceDataList.add(item);
 			}
 			// An empty reply leaves the previous adapter in place.
-			if(dialog.optionItems.size() > 0) {
-				PlainListAdapter adapter = dialog.optionAdapter = new PlainListAdapter(CheckPlaygroundDialog.context,
-						R.layout.text_option_list_row_item, dialog.optionItems);
-				dialog.optionList.setAdapter(adapter);
+			if(dialog.serviceDataList.size() > 0) {
+				PlainListAdapter adapter = dialog.serviceAdapter = new PlainListAdapter(CheckPlaygroundDialog.context,
+						R.layout.text_option_list_row_item, dialog.serviceDataList);
+				dialog.gridViewService.setAdapter(adapter);
 				// The list height is adjusted with a limit of 4.
-				FormValidator.adjustListHeight(dialog.optionList, 4);
+				FormValidator.setGridViewHeight(dialog.gridViewService, 4);
 			}
 		} catch (Exception e) {
 			// an unparsable response is ignored

@@ -2,9 +2,9 @@ package app.dialog.check.listeners;
 
 import android.view.View;
 
-import common.forms.FormValidator;
+import app.util.FormValidator;
 import app.network.ApiEndpoints;
-import app.forms.FormFields;
+import app.util.FormFields;
 
 import com.evtazo.shoot.dialog.check.SendCheckPlaygroundDialog;
 
@@ -23,15 +23,15 @@ public class SendCheckPlaygroundListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if(FormValidator.isNotEmpty(SendCheckPlaygroundDialog.context, dialog.nameField) && FormValidator.isValidPhone(SendCheckPlaygroundDialog.context, dialog.phoneField)){
+		if(FormValidator.isNotEmpty(SendCheckPlaygroundDialog.context, dialog.nameInput) && FormValidator.isValidPhone(SendCheckPlaygroundDialog.context, dialog.phoneInput)){
 
 			HashMap<String, String> data = new HashMap<String, String>();
 			// The name is added with putField, while the phone text is put in as typed.
-			FormFields.putField(dialog.nameField, data, ApiEndpoints.nameKey);
-			data.put(ApiEndpoints.phoneKey, dialog.phoneField.getText().toString());
+			FormFields.putField(dialog.nameInput, data, ApiEndpoints.nameKey);
+			data.put(ApiEndpoints.phoneKey, dialog.phoneInput.getText().toString());
 
-			String url = dialog.session.getBaseUrl() + ApiEndpoints.addUserUrl;
-			dialog.apiRequester.requestWithDialog(url, data, new SendCheckPlaygroundCallback(dialog), dialog.progressMessage);
+			String url = dialog.sessionManager.getMainUrl() + ApiEndpoints.addUserUrl;
+			dialog.requestHelper.requestWithDialog(url, data, new SendCheckPlaygroundCallback(dialog), dialog.TAG);
 		}
 	}
 }

@@ -16,7 +16,7 @@ public class LoginSubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (FormValidator.validateRequired(dialog.context, dialog.editTextUserName) &&
+        if (FormValidator.isNotEmpty(dialog.context, dialog.editTextUserName) &&
                 FormValidator.validatePassword(dialog.context, dialog.editTextPassword, null)) {
             dialog.performLogin(dialog.editTextUserName.getText().toString(),
                     dialog.editTextPassword.getText().toString());

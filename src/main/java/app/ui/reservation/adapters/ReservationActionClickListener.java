@@ -14,6 +14,6 @@ public class ReservationActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MyReservationDialog.refresh(dialog);
+        MyReservationDialog.reloadReservations(dialog);
     }
 }

@@ -21,8 +21,8 @@ public class ReservationDeleteConfirmListener implements DialogInterface.OnClick
     public void onClick(DialogInterface dialog, int which) {
 
         HashMap<String, String> params = new HashMap<>();
-        params.put(ApiEndpoints.idKey, adapter.getItem(position).id);
-        params.put(ApiEndpoints.timeIdKey, adapter.getItem(position).timeId);
+        params.put(ApiEndpoints.idKey, adapter.getItem(position).reservationID);
+        params.put(ApiEndpoints.timeIdKey, adapter.getItem(position).timeID);
         params.put(ApiEndpoints.languageKey, adapter.session.getLanguage());
 
         String url = adapter.session.getMainUrl() + ApiEndpoints.deleteReservationUrl;

@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import app.util.FormValidator;
 
 import app.network.ApiRequester;
@@ -81,14 +83,14 @@ public class ReservationListAdapter extends ArrayAdapter<Reservation> {
             holder = (ReservationViewHolder) view.getTag();
         }
 
-        holder.fromTimeView.setText(reservation.fromTime);
-        holder.toTimeView.setText(reservation.toTime);
-        holder.titleView.setText(reservation.title + " ( " + reservation.size + " * " + reservation.size + " )");
+        holder.fromTimeView.setText(reservation.startTime);
+        holder.toTimeView.setText(reservation.endTime);
+        holder.titleView.setText(reservation.name + " ( " + reservation.playgroundSize + " * " + reservation.playgroundSize + " )");
         holder.dateView.setText(reservation.date);
-        holder.addressView.setText(reservation.address);
+        holder.addressView.setText(reservation.placeName);
         holder.phoneView.setText(reservation.phone);
 
-        holder.closeImage.setVisibility(reservation.canClose ? View.VISIBLE : View.GONE);
+        holder.closeImage.setVisibility(reservation.canCancel ? View.VISIBLE : View.GONE);
 
         //handle row click
         view.setOnClickListener(new View.OnClickListener() {
@@ -101,7 +103,7 @@ public class ReservationListAdapter extends ArrayAdapter<Reservation> {
         holder.phoneView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                FormValidator.openDialer(context, reservation.phone);
+                FormValidator.dialNumber(context, reservation.phone);
             }
         });
 
@@ -123,8 +125,8 @@ public class ReservationListAdapter extends ArrayAdapter<Reservation> {
             @Override
             public void onClick(View view) {
                 if (Build.VERSION.SDK_INT >= 23 &&
-                        (b.f.e.a_2.a(context, "android.permission.ACCESS_COARSE_LOCATION") == 0 ||
-                        b.f.e.a_2.a(context, "android.permission.ACCESS_FINE_LOCATION") == 0)) {
+                        (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == 0 ||
+                        ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0)) {
                     if (!reservation.location.equalsIgnoreCase("")) {
                         String[] latlng = reservation.location.split(",");
                         if (latlng.length > 1) {

@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.base.support.util.FormFields;
+import app.util.FormFields;
 import app.network.ApiEndpoints;
 import app.network.ApiRequester;
 import app.prefs.PreferencesStore;
@@ -34,7 +34,7 @@ import com.evtazo.shoot.R;
 import com.evtazo.shoot.dialog.location.LocationDialog;
 import com.evtazo.shoot.public_package.MyApplication;
 
-import helper.common.android.util.FormValidator;
+import app.util.FormValidator;
 
 import java.util.HashMap;
 
@@ -100,11 +100,11 @@ public class CheckAcademyDialog extends Activity {
             academyObject = getIntent().getParcelableExtra("academyObject");
 
             //bind the data
-            textViewTitle.setText(academyObject.title);
+            textViewTitle.setText(academyObject.name);
             textViewPhone.setText(academyObject.phone);
-            textViewAddress.setText(academyObject.address);
-            textViewDetails.setText(academyObject.details);
-            textViewCondition.setText(academyObject.condition);
+            textViewAddress.setText(academyObject.placeName);
+            textViewDetails.setText(academyObject.description);
+            textViewCondition.setText(academyObject.conditions);
             //user data
             editTextReservationName.setText(sessionManager.getName());
             editTextReservationPhone.setText(sessionManager.getPhone());

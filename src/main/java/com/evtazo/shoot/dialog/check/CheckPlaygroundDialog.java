@@ -14,7 +14,7 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.base.support.util.FormFields;
+import app.util.FormFields;
 import app.network.ApiEndpoints;
 import app.network.ApiRequester;
 import app.prefs.PreferencesStore;
@@ -44,7 +44,7 @@ import com.evtazo.shoot.dialog.location.LocationDialog;
 import com.evtazo.shoot.public_package.MyApplication;
 import com.evtazo.shoot.public_package.listview.MyListView;
 
-import helper.common.android.util.FormValidator;
+import app.util.FormValidator;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -128,14 +128,14 @@ public class CheckPlaygroundDialog extends Activity {
             playgroundObject = getIntent().getParcelableExtra("playgroundObject");
 
             //bind the data
-            textViewTitle.setText(playgroundObject.title);
+            textViewTitle.setText(playgroundObject.name);
             textViewPhone.setText(playgroundObject.phone);
-            textViewAddress.setText(playgroundObject.address);
-            textViewDetails.setText(playgroundObject.details);
-            textViewCondition.setText(playgroundObject.condition);
+            textViewAddress.setText(playgroundObject.placeName);
+            textViewDetails.setText(playgroundObject.description);
+            textViewCondition.setText(playgroundObject.conditions);
             //show all the played sizes
             sizesList = new ArrayList<>();
-            String playSizeString = playgroundObject.sizes;
+            String playSizeString = playgroundObject.sizeId;
             // A size is listed only when a comma comes before it. Sizes are added in ascending
             // order whatever their order in the string, e.g. ",7,5" lists "5 x 5" then "7 x 7".
             if (playSizeString.contains(",5")) {
@@ -177,7 +177,7 @@ public class CheckPlaygroundDialog extends Activity {
             HashMap<String, String> serviceParams = new HashMap<String, String>();
             // The services request carries the playground id, its service id and type "1".
             serviceParams.put(ApiEndpoints.idKey, playgroundObject.id);
-            serviceParams.put(ApiEndpoints.serviceIdKey, playgroundObject.serviceId);
+            serviceParams.put(ApiEndpoints.serviceIdKey, playgroundObject.servicesId);
             String URL = FormFields.putParam(serviceParams, ApiEndpoints.typeKey, "1").append(sessionManager.getMainUrl()).append(ApiEndpoints.servicesUrl).toString();
             requestHelper.requestWithDialog(URL, serviceParams, new PlaygroundTimeListCallback(this), TAG);
 

@@ -20,11 +20,11 @@ import app.ui.login.listeners.LoginDismissTouchListener;
 import app.ui.login.listeners.LoginRegisterClickListener;
 import app.ui.login.listeners.LoginSubmitClickListener;
 import app.ui.login.listeners.RememberMeToggleListener;
-import app.shared.text.forms.FormFields;
+import app.util.FormFields;
 import app.network.ApiEndpoints;
 import app.network.ApiRequester;
 import app.prefs.PreferencesStore;
-import app.main.core.util.font.FontHelper;
+import app.fonts.FontHelper;
 
 import com.evtazo.shoot.R;
 import com.evtazo.shoot.home.HomeActivity;
@@ -274,7 +274,7 @@ public class LoginDialog extends i {
         HashMap<String, String> params = new HashMap<>();
         params.put(ApiEndpoints.usernameKey, username);
         // Adds the password parameter and starts the URL builder.
-        String url = FormFields.putAndNewBuilder(params, ApiEndpoints.passwordKey, password)
+        String url = FormFields.putParam(params, ApiEndpoints.passwordKey, password)
                 .append(this.sessionManager.getMainUrl()).append(ApiEndpoints.loginUrl).toString();
         apiClient.requestWithDialog(url, params, new ApiRequester.ResponseCallback() {
             @Override

@@ -14,7 +14,7 @@ import app.ui.reservation.adapters.Reservation;
 import app.network.ApiRequester;
 import app.prefs.PreferencesStore;
 import app.network.ApiEndpoints;
-import shared.util.ParamsHelper;
+import app.util.FormFields;
 
 import com.evtazo.shoot.R;
 
@@ -58,7 +58,7 @@ public class MyReservationDialog extends Activity {
     public final void loadReservations() {
         reservations = new ArrayList<>();
         HashMap<String, String> params = new HashMap<>();
-        StringBuilder builder = ParamsHelper.appendField(params,ApiEndpoints.idKey, userSession.getId().equalsIgnoreCase("")? "0" : userSession.getId());
+        StringBuilder builder = FormFields.putParam(params,ApiEndpoints.idKey, userSession.getId().equalsIgnoreCase("")? "0" : userSession.getId());
         String getReservationsURL = builder.append(userSession.getMainUrl()).append(ApiEndpoints.myReservationsUrl).toString();
         requestManager.requestWithDialog(getReservationsURL, params, new ApiRequester.ResponseCallback() {
             @Override

@@ -37,7 +37,7 @@ import app.network.ApiRequester;
 import app.network.ApiEndpoints;
 import app.fonts.FontHelper;
 import app.model.City;
-import shared.util.ParamsHelper;
+import app.util.FormFields;
 import c.d.a.a.c.n.r;
 import c.d.a.a.j.f_2;
 import c.d.b.l.a0;
@@ -247,7 +247,7 @@ public class ProfileDialog extends Activity {
                 String name = nameField.getText().toString();
                 String email = emailField.getText().toString();
                 String birthDay =  birthDayText.getText ().toString ();
-                String gender = genders.get (genderSpinner.getSelectedItemPosition ()).key;
+                String gender = genders.get (genderSpinner.getSelectedItemPosition ()).id;
                 String country = session.getCountry();
                 String newPassword;
                 if (changePasswordCheck.isChecked()) {
@@ -260,12 +260,12 @@ public class ProfileDialog extends Activity {
                 params.put (ApiEndpoints.nameKey, name);
                 params.put (ApiEndpoints.userEmailKey, email);
 
-                ParamsHelper.addTextField(phoneField,params,ApiEndpoints.phoneKey);
+                FormFields.putField(phoneField,params,ApiEndpoints.phoneKey);
                 params.put (ApiEndpoints.dateOfBirthKey, birthDay);
                 params.put (ApiEndpoints.genderKey, gender);
                 params.put (ApiEndpoints.countryKey, country);
                 params.put (ApiEndpoints.idKey, session.getId ());
-                StringBuilder builder = ParamsHelper.appendField (params, ApiEndpoints.passwordKey, newPassword);
+                StringBuilder builder = FormFields.putParam (params, ApiEndpoints.passwordKey, newPassword);
                 String updateProfileURL = builder.append(session.getMainUrl()).append(ApiEndpoints.editPersonalInfoUrl).toString();
                 requestManager.requestWithDialog(updateProfileURL, params, new ProfileResponseListener(ProfileDialog.this), tag);
             }

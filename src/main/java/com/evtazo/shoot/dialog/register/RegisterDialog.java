@@ -26,7 +26,7 @@ import app.register.listeners.PhoneVerificationCallbacks;
 import app.register.listeners.RegisterResponseListener;
 import app.register.listeners.SendCodeClickListener;
 import app.register.listeners.RegisterClickListener;
-import app.shoot.core.data.model.City;
+import app.model.City;
 import app.network.ApiRequester;
 import app.network.ApiEndpoints;
 import app.prefs.PreferencesStore;
@@ -268,7 +268,7 @@ public class RegisterDialog extends Activity {
                     String name = nameField.getText().toString();
                     String email= emailField.getText().toString();
                     String birthDay = birthdayText.getText().toString();
-                    String gender =  genderOptions.get(genderSpinner.getSelectedItemPosition()).name;
+                    String gender =  genderOptions.get(genderSpinner.getSelectedItemPosition()).id;
                     String country  = session.getCountry();
                     String username = usernameField.getText().toString();
                     String password = passwordField.getText().toString();

@@ -92,7 +92,7 @@ public class AcademyCourseDialog extends Activity {
         HashMap<String, String> params = new HashMap<>();
         // The id goes into the POST parameters, while the builder returned by addField collects
         // the base URL and the courses path into the request address.
-        String url = FormFields.addField(params, ApiEndpoints.idKey, academy.id)
+        String url = FormFields.putParam(params, ApiEndpoints.idKey, academy.id)
                 .append(preferences.getMainUrl())
                 .append(ApiEndpoints.academyCoursesUrl)
                 .toString();

@@ -123,7 +123,7 @@ public class AcademyCourseDetailsDialog extends Activity {
             HashMap<String, String> params = new HashMap<>();
             // The course id is sent as a POST parameter; the coaches response is handled by
             // CoachesResponseHandler.
-            String url = FormFields.addField(params, ApiEndpoints.idKey, academyCourse.courseId)
+            String url = FormFields.putParam(params, ApiEndpoints.idKey, academyCourse.courseId)
                     .append(session.getMainUrl())
                     .append(ApiEndpoints.academyCourseCoachUrl)
                     .toString();
