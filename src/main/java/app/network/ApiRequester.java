@@ -107,6 +107,7 @@ public class ApiRequester {
                     }catch (Exception e){
                         Intent intent = new Intent(context, ErrorDialog.class);
                         intent.putExtra("text", error.getMessage());
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(intent);
                     }
                 }
