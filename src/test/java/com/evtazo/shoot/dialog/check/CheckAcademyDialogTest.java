@@ -88,7 +88,7 @@ public class CheckAcademyDialogTest {
         ListView list = home.findViewById(R.id.listView);
         Server.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         home.findViewById(R.id.buttonAcademy).performClick();
-        Server.waitFor(() -> list.getAdapter().getItem(0) instanceof Academy);
+        Server.waitFor(() -> list.getAdapter().getItem(0).getClass() == Academy.class);
         list.getAdapter().getView(row, null, list).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         return Robolectric.buildActivity(CheckAcademyDialog.class, next).setup().get();
