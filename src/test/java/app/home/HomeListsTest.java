@@ -13,28 +13,18 @@ import android.widget.TextView;
 import com.evtazo.shoot.R;
 import com.evtazo.shoot.home.HomeActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.ShootServer;
 import testsupport.Server;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeListsTest {
 
-    @Before
-    public void setUp() throws Exception {
-        Server.start();
-    }
-
-    @After
-    public void tearDown() {
-        ShootServer.stop();
-    }
+    @Rule public Server server = new Server();
 
     @Test
     public void homeListsTheStoredCountrysPlaygroundsThenItsAcademies() throws Exception {

@@ -10,8 +10,7 @@ import com.evtazo.shoot.R;
 import com.evtazo.shoot.dialog.result.ErrorDialog;
 import com.evtazo.shoot.home.HomeActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,15 +24,7 @@ import testsupport.ServerSide;
 @RunWith(RobolectricTestRunner.class)
 public class ApiRequesterTest {
 
-    @Before
-    public void setUp() throws Exception {
-        Server.start();
-    }
-
-    @After
-    public void tearDown() {
-        ServerSide.stop();
-    }
+    @Rule public Server server = new Server();
 
     @Test
     public void serverDownShowsNoConnection() throws Exception {

@@ -9,8 +9,7 @@ import com.evtazo.shoot.R;
 import com.evtazo.shoot.dialog.result.ErrorDialog;
 import com.evtazo.shoot.home.HomeActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,15 +23,7 @@ public class AboutUsFragmentTest {
 
     HomeActivity home;
 
-    @Before
-    public void setUp() throws Exception {
-        Server.start();
-    }
-
-    @After
-    public void tearDown() {
-        ServerSide.stop();
-    }
+    @Rule public Server server = new Server();
 
     @Test
     public void showsTitleAndDescriptionInTheStoredLanguage() throws Exception {

@@ -18,8 +18,8 @@ import com.evtazo.shoot.home.HomeActivity;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,15 +34,11 @@ public class ContactUsFragmentTest {
 
     HomeActivity home;
 
+    @Rule public Server server = new Server();
+
     @Before
     public void setUp() throws Exception {
-        Server.start();
         Server.prefs().edit().putString("language", "English").commit();
-    }
-
-    @After
-    public void tearDown() {
-        ServerSide.stop();
     }
 
     @Test

@@ -21,30 +21,24 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.ShootServer;
 import testsupport.Server;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
 
+    @Rule public Server server = new Server();
+
     @Before
     public void setUp() throws Exception {
-        Server.start();
-        HomeActivity.needRestart = false;
         Server.prefs().edit().putString("country", "Kuwait").putString("language", "English").commit();
-    }
-
-    @After
-    public void tearDown() {
-        ShootServer.stop();
     }
 
     @Test

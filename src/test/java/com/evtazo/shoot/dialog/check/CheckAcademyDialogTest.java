@@ -34,8 +34,8 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,15 +51,11 @@ import testsupport.ServerSide;
 @RunWith(RobolectricTestRunner.class)
 public class CheckAcademyDialogTest {
 
+    @Rule public Server server = new Server();
+
     @Before
     public void setUp() throws Exception {
-        Server.start();
         Server.prefs().edit().putString("country", "Jordan").putString("language", "English").commit();
-    }
-
-    @After
-    public void tearDown() {
-        ShootServer.stop();
     }
 
     /** Registers a user with the server and logs in through the login screen. */

@@ -24,8 +24,7 @@ import com.evtazo.shoot.home.HomeActivity;
 
 import java.time.LocalDate;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.ShootServer;
 import testsupport.Server;
 import testsupport.ServerSide;
 
@@ -44,15 +42,7 @@ public class CheckPlaygroundDialogTest {
     Intent opened;
     CheckPlaygroundDialog screen;
 
-    @Before
-    public void setUp() throws Exception {
-        Server.start();
-    }
-
-    @After
-    public void tearDown() {
-        ShootServer.stop();
-    }
+    @Rule public Server server = new Server();
 
     @Test
     public void homeRowOpensDetailsGallerySizesAndServices() throws Exception {

@@ -8,8 +8,7 @@ import com.evtazo.shoot.R;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,15 +21,7 @@ import testsupport.ServerSide;
 @RunWith(RobolectricTestRunner.class)
 public class SendCheckPlaygroundDialogTest {
 
-    @Before
-    public void setUp() throws Exception {
-        Server.start();
-    }
-
-    @After
-    public void tearDown() {
-        ServerSide.stop();
-    }
+    @Rule public Server server = new Server();
 
     @Test
     public void emptyNameOrBadPhoneIsMarkedAndNothingSent() {

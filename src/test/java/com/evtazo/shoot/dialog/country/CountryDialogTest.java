@@ -11,15 +11,14 @@ import android.widget.Spinner;
 import com.evtazo.shoot.R;
 import com.evtazo.shoot.home.HomeActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import stubserver.ShootServer;
 import testsupport.Server;
 
 @RunWith(RobolectricTestRunner.class)
@@ -27,17 +26,12 @@ public class CountryDialogTest {
 
     ActivityController<HomeActivity> home;
 
+    @Rule public Server server = new Server();
+
     @Before
     public void setUp() throws Exception {
-        Server.start();
-        HomeActivity.needRestart = false;
         Server.prefs().edit().putString("country", "Kuwait").putString("language", "English").putBoolean("firstLogin", false).commit();
         home = Robolectric.buildActivity(HomeActivity.class).setup();
-    }
-
-    @After
-    public void tearDown() {
-        ShootServer.stop();
     }
 
     /** Taps the user image on home and shows the country screen it opens, home paused behind it. */

@@ -15,15 +15,14 @@ import com.evtazo.shoot.home.HomeActivity;
 
 import java.util.Locale;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import stubserver.ShootServer;
 import testsupport.Server;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,17 +30,12 @@ public class LanguageDialogTest {
 
     ActivityController<HomeActivity> home;
 
+    @Rule public Server server = new Server();
+
     @Before
     public void setUp() throws Exception {
-        Server.start();
-        HomeActivity.needRestart = false;
         Server.prefs().edit().putString("country", "Kuwait").putString("language", "English").commit();
         home = Robolectric.buildActivity(HomeActivity.class).setup();
-    }
-
-    @After
-    public void tearDown() {
-        ShootServer.stop();
     }
 
     /** Opens the drawer on home, taps Language and shows the screen it opens, home paused behind it. */

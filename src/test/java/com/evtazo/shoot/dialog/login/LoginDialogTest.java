@@ -14,16 +14,11 @@ import android.widget.TextView;
 import com.evtazo.shoot.R;
 import com.evtazo.shoot.home.HomeActivity;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,24 +27,20 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import app.home.menu.MenuItem;
-import stubserver.ShootServer;
 import testsupport.Server;
+import testsupport.ServerSide;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginDialogTest {
 
     ActivityController<HomeActivity> home;
 
+    @Rule public Server server = new Server();
+
     @Before
     public void setUp() throws Exception {
-        HomeActivity.needRestart = false;
-        Server.start();
-        post("add_user.php", "name=Sam+Adams&phone=0791234567&email=sam%40mail.com&gender=Female&date_of_birth=2000-01-02&username=sam&password=secret");
-    }
-
-    @After
-    public void tearDown() {
-        ShootServer.stop();
+        ServerSide.post("add_user.php", "name", "Sam Adams", "phone", "0791234567", "email", "sam@mail.com", "gender", "Female",
+                "date_of_birth", "2000-01-02", "username", "sam", "password", "secret");
     }
 
     /** Opens the login screen from home's drawer footer, as the user does. */
@@ -59,19 +50,6 @@ public class LoginDialogTest {
         Intent intent = shadowOf(home.get()).getNextStartedActivity();
         home.pause();
         return Robolectric.buildActivity(LoginDialog.class, intent).setup().get();
-    }
-
-    /** Sends a form to the server as the app does, for a user made outside the screen under test. */
-    public static String post(String path, String form) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(Server.URL + "service/" + path).openConnection();
-        connection.setDoOutput(true);
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, connection.getResponseCode());
-        try (InputStream in = connection.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 
     @Test

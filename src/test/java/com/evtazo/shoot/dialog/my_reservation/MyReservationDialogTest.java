@@ -21,8 +21,8 @@ import com.evtazo.shoot.home.HomeActivity;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,16 +38,12 @@ public class MyReservationDialogTest {
 
     static final LocalDate TOMORROW = LocalDate.now().plusDays(1);
 
+    @Rule public Server server = new Server();
+
     @Before
     public void setUp() throws Exception {
-        Server.start();
         ServerSide.post("add_user.php", "name", "Sami", "phone", "0790000001", "username", "sami", "password", "pw");
         Server.prefs().edit().putBoolean("login", true).putString("id", "1").putString("language", "English").commit();
-    }
-
-    @After
-    public void tearDown() {
-        ServerSide.stop();
     }
 
     @Test

@@ -10,12 +10,11 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.evtazo.shoot.dialog.login.LoginDialogTest;
 import com.evtazo.shoot.dialog.register.RegisterDialogTest;
 import com.evtazo.shoot.home.HomeActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,8 +23,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.ShootServer;
 import testsupport.Server;
+import testsupport.ServerSide;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileDialogTest {
@@ -33,16 +32,11 @@ public class ProfileDialogTest {
     HomeActivity home;
     Intent profileIntent;
 
+    @Rule public Server server = new Server();
+
     @Before
     public void setUp() throws Exception {
-        HomeActivity.needRestart = false;
-        Server.start();
-        LoginDialogTest.post("add_user.php", "name=Sam&phone=0791234567&email=sam%40mail.com&username=sam&password=secret");
-    }
-
-    @After
-    public void tearDown() {
-        ShootServer.stop();
+        ServerSide.post("add_user.php", "name", "Sam", "phone", "0791234567", "email", "sam@mail.com", "username", "sam", "password", "secret");
     }
 
     /** Stores the session a login of user id leaves, then opens "My profile" from home's drawer. */
@@ -109,7 +103,7 @@ public class ProfileDialogTest {
         assertEquals("Sam Adams", Server.prefs().getString("name", ""));
         assertEquals("0797654321", Server.prefs().getString("phone", ""));
         assertEquals("fresh", Server.prefs().getString("password", ""));
-        assertTrue(LoginDialogTest.post("login.php", "username=sam&password=fresh")
+        assertTrue(ServerSide.post("login.php", "username", "sam", "password", "fresh")
                 .matches(".*\"name\":\"Sam Adams\".*\"phone\":\"0797654321\".*"));
 
         home.userImage.setImageDrawable(null);

@@ -19,14 +19,12 @@ import android.widget.EditText;
 
 import com.evtazo.shoot.R;
 import com.evtazo.shoot.dialog.login.LoginDialog;
-import com.evtazo.shoot.dialog.login.LoginDialogTest;
 import com.evtazo.shoot.dialog.verification_code.VerificationCodeDialog;
 import com.evtazo.shoot.home.HomeActivity;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,8 +33,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.ShootServer;
 import testsupport.Server;
+import testsupport.ServerSide;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegisterDialogTest {
@@ -44,17 +42,7 @@ public class RegisterDialogTest {
     LoginDialog login;
     Intent registerIntent;
 
-    @Before
-    public void setUp() throws Exception {
-        HomeActivity.needRestart = false;
-        Server.start();
-    }
-
-    @After
-    public void tearDown() {
-        HomeActivity.needRestart = false;
-        ShootServer.stop();
-    }
+    @Rule public Server server = new Server();
 
     /** Home's footer opens the login screen; its register link opens this one. */
     RegisterDialog openRegister() {
@@ -137,7 +125,7 @@ public class RegisterDialogTest {
 
     @Test
     public void aTakenUsernameShowsTheServersMessage() throws Exception {
-        LoginDialogTest.post("add_user.php", "name=Lina&phone=0799876543&username=lina&password=pass1");
+        ServerSide.post("add_user.php", "name", "Lina", "phone", "0799876543", "username", "lina", "password", "pass1");
         RegisterDialog register = openRegister();
         fill(register, "Other Lina", "other@mail.com", "0791111111", "lina", "pass2", "pass2");
         confirm(register, sendCode(register, register.registerButton), smsCode());

@@ -19,28 +19,23 @@ import com.evtazo.shoot.dialog.result.SuccessDialog;
 
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.ShootServer;
 import testsupport.Server;
 
 @RunWith(RobolectricTestRunner.class)
 public class AcademyCourseDetailsDialogTest {
 
+    @Rule public Server server = new Server();
+
     @Before
     public void setUp() throws Exception {
-        Server.start();
         Server.prefs().edit().putString("country", "Jordan").putString("language", "English").commit();
-    }
-
-    @After
-    public void tearDown() {
-        ShootServer.stop();
     }
 
     /** Opens the first academy's courses and taps the first course. */
