@@ -24,14 +24,14 @@ public class CountrySaveListener implements View.OnClickListener {
         if(dialog.kuwaitCheck.getVisibility() == View.VISIBLE)
             country = "Kuwait";
 
-        // Writes only when the choice differs from the stored one, ignoring case, so an unchanged
-        // pick keeps firstLogin and skips the restart.
+        // Any confirmed choice ends the first start; the country is written, and home restarted,
+        // only when it differs from the stored one, ignoring case.
+        PreferencesStore preferences = dialog.preferences;
+        preferences.editor.putBoolean("firstLogin", false);
+        preferences.editor.commit();
         if( !dialog.preferences.getCountry().equalsIgnoreCase(country)){
 
-            PreferencesStore preferences = dialog.preferences;
             preferences.editor.putString("country", country);
-            preferences.editor.commit();
-            preferences.editor.putBoolean("firstLogin", false);
             preferences.editor.commit();
             // Tells the home screen to restart so the new country takes effect.
             HomeActivity.needRestart = true;

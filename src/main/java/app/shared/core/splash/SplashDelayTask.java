@@ -27,7 +27,7 @@ public class SplashDelayTask implements Runnable {
     @Override
     public void run() {
         PreferencesStore prefs = activity.prefs;
-        // firstLogin stays true until a country is saved; the splash's onActivityResult then
+        // firstLogin stays true until a country is confirmed; the splash's onActivityResult then
         // opens home.
         if (prefs.prefs.getBoolean("firstLogin", true)) {
             activity.startActivityForResult(new Intent(activity.context, CountryDialog.class), activity.requestCode);

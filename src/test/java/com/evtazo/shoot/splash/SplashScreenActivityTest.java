@@ -68,6 +68,22 @@ public class SplashScreenActivityTest {
     }
 
     @Test
+    public void keepingJordanOnFirstStartOpensHomeWithoutRestartAndLaterStartsSkipTheCountryScreen() throws Exception {
+        Server.start();
+        HomeActivity.needRestart = false;
+        SplashScreenActivity splash = startSplash();
+        Intent countryIntent = shadowOf(splash).getNextStartedActivityForResult().intent;
+        CountryDialog country = Robolectric.buildActivity(CountryDialog.class, countryIntent).setup().get();
+        country.confirmButton.performClick();
+        assertFalse(Server.prefs().getBoolean("firstLogin", true));
+        assertFalse(HomeActivity.needRestart);
+
+        shadowOf(splash).receiveResult(countryIntent, shadowOf(country).getResultCode(), null);
+        assertOpensHome(splash);
+        assertOpensHome(startSplash());
+    }
+
+    @Test
     public void laterStartWhileLoggedOutOpensHome() throws Exception {
         Server.start();
         Server.prefs().edit().putBoolean("firstLogin", false).commit();

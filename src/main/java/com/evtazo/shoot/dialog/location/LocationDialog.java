@@ -43,7 +43,7 @@ public class LocationDialog extends Activity {
     /** Longitude of the currently selected location. */
     public double saveLongitude = 36.08042115337277;
     /** Whether the selected location comes from the default location (not set explicitly). */
-    public boolean isDefaultLocation = false;
+    public boolean isDefaultLocation = true;
     /** Default zoom level for the map. */
     public int defaultZoom = 10;
     /** Bundle received from the Activity lifecycle (saved state). */

@@ -193,6 +193,9 @@ public class LoginDialog extends i {
             if (data.hasExtra("needLogin") && data.getBooleanExtra("needLogin", false)) {
                 String userName = sessionManager.prefs.getString("username", "");
                 String password = sessionManager.getPassword();
+                // The form takes the registered account, so the login's success stores it.
+                editTextUserName.setText(userName);
+                editTextPassword.setText(password);
                 performLogin(userName, password);
             }
         }

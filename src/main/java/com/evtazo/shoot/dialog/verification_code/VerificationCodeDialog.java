@@ -41,10 +41,11 @@ public class VerificationCodeDialog extends Activity {
 
     @Override
     public void onBackPressed() {
-        // Back press sets a result whose "done" extra is the string "false", sent with resultCode
-        // (15 unless changed).
+        // Back press closes the screen with a result whose "done" extra is the string "false", sent
+        // with resultCode (15 unless changed).
         Intent data = new Intent();
         data.putExtra("done","false");
         setResult(resultCode,data);
+        finish();
     }
 }

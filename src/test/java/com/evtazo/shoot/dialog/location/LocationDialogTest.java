@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 
 import java.util.Collections;
@@ -69,5 +71,18 @@ public class LocationDialogTest {
         map.confirmButton.performClick();
         assertFalse(map.isFinishing());
         assertEquals(null, shadowOf(map).getResultIntent());
+    }
+
+    @Test
+    public void selectModeMovesTheMarkerToTheDevicesGpsFix() {
+        LocationDialog map = open();
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(31.95);
+        fix.setLongitude(35.91);
+        shadowOf(map.getSystemService(LocationManager.class)).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(31.95, map.mapCallback.a().latitude, 1e-5);
+        assertEquals(35.91, map.mapCallback.a().longitude, 1e-5);
+        assertEquals("My location", map.mapCallback.a.title);
     }
 }

@@ -112,15 +112,33 @@ public class RegisterDialogTest {
     public void verifiedPhoneRegistersTheUserAndTheLoginScreenLogsIn() throws Exception {
         RegisterDialog register = openRegister();
         fill(register, "Lina", "lina@mail.com", "0799876543", "lina", "pass1", "pass1");
-        VerificationCodeDialog verify = sendCode(register, register.registerButton);
-        confirm(register, verify, smsCode());
+        registerAndReturnToLogin(register);
+        assertTrue(Server.prefs().getBoolean("login", false));
+        assertEquals("Lina", Server.prefs().getString("name", ""));
+        assertEquals("0799876543", Server.prefs().getString("phone", ""));
+    }
+
+    /** Confirms the texted code, hands the register screen's result to the login screen and waits for its login. */
+    void registerAndReturnToLogin(RegisterDialog register) throws Exception {
+        confirm(register, sendCode(register, register.registerButton), smsCode());
         Server.waitFor(register::isFinishing);
         ShadowActivity shadow = shadowOf(register);
         shadowOf(login).receiveResult(registerIntent, shadow.getResultCode(), shadow.getResultIntent());
         Server.waitFor(login::isFinishing);
-        assertTrue(Server.prefs().getBoolean("login", false));
-        assertEquals("Lina", Server.prefs().getString("name", ""));
-        assertEquals("0799876543", Server.prefs().getString("phone", ""));
+    }
+
+    @Test
+    public void theLoginAfterRegisteringStoresTheRegisteredAccountNotTheRefusedForm() throws Exception {
+        RegisterDialog register = openRegister();
+        login.editTextUserName.setText("nobody");
+        login.editTextPassword.setText("nope");
+        login.loginButton.performClick();
+        Server.waitFor(() -> "Wrong username or password".equals(ShadowToast.getTextOfLatestToast()));
+
+        fill(register, "Hala", "hala@mail.com", "0795555555", "hala", "k9pass", "k9pass");
+        registerAndReturnToLogin(register);
+        assertEquals("hala", Server.prefs().getString("username", ""));
+        assertEquals("k9pass", Server.prefs().getString("password", ""));
     }
 
     @Test

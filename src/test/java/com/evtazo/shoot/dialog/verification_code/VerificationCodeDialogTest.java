@@ -36,4 +36,15 @@ public class VerificationCodeDialogTest {
         assertEquals(15, shadowOf(verify).getResultCode());
         assertEquals("true", shadowOf(verify).getResultIntent().getStringExtra("done"));
     }
+
+    @Test
+    public void backClosesTheScreenWithDoneFalse() throws Exception {
+        RegisterDialog register = Robolectric.buildActivity(RegisterDialog.class).setup().get();
+        RegisterDialogTest.fill(register, "Lina", "lina@mail.com", "0799876543", "lina", "pass1", "pass1");
+        VerificationCodeDialog verify = RegisterDialogTest.sendCode(register, register.registerButton);
+        verify.onBackPressed();
+        assertTrue(verify.isFinishing());
+        assertEquals(15, shadowOf(verify).getResultCode());
+        assertEquals("false", shadowOf(verify).getResultIntent().getStringExtra("done"));
+    }
 }
