@@ -2,6 +2,7 @@ package testsupport;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -23,6 +24,8 @@ import stubserver.ShootServer;
 public class ServerSide {
 
     static HttpServer replacement;
+    /** The headers of the latest request the replacement answered. */
+    public static volatile Headers lastHeaders;
 
     /** Posts the fields (key, value, ...) to service/path; returns the reply. */
     public static String post(String path, String... keysAndValues) throws IOException {
@@ -48,8 +51,10 @@ public class ServerSide {
     /** Stops the server and answers every request on its port with this status and body. */
     public static void replaceWith(int status, String body) throws IOException {
         ShootServer.stop();
+        lastHeaders = null;
         replacement = HttpServer.create(new InetSocketAddress("127.0.0.1", URI.create(Server.URL).getPort()), 0);
         replacement.createContext("/", exchange -> {
+            lastHeaders = exchange.getRequestHeaders();
             byte[] bytes = body.getBytes(UTF_8);
             exchange.sendResponseHeaders(status, bytes.length);
             exchange.getResponseBody().write(bytes);

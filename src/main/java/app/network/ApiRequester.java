@@ -3,6 +3,8 @@ package app.network;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Window;
 import android.widget.Toast;
 
@@ -67,21 +69,31 @@ public class ApiRequester {
                         listener.onSuccess(response.toString());
                     } else {
                         // ping a public DNS server to tell a lost connection from a bad response
-                        boolean isConnected = false;
-                        try {
-                            // The ping blocks the response thread until it exits, and only exit
-                            // status 0 counts as connected.
-                            if (Runtime.getRuntime().exec("/system/bin/ping -c 1 8.8.8.8").waitFor() == 0) {
-                                isConnected = true;
+                        new Thread(new Runnable() {
+                            @Override
+                            public void run() {
+                                boolean isConnected = false;
+                                try {
+                                    // The ping runs on its own thread, and only exit status 0
+                                    // counts as connected.
+                                    if (Runtime.getRuntime().exec("/system/bin/ping -c 1 8.8.8.8").waitFor() == 0) {
+                                        isConnected = true;
+                                    }
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                } catch (InterruptedException e) {
+                                    e.printStackTrace();
+                                }
+                                if (!isConnected) {
+                                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            Toast.makeText(context, context.getResources().getString(R.string.no_internet_connection), Toast.LENGTH_LONG).show();
+                                        }
+                                    });
+                                }
                             }
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                        }
-                        if (!isConnected) {
-                            Toast.makeText(context, context.getResources().getString(R.string.no_internet_connection), Toast.LENGTH_LONG).show();
-                        }
+                        }).start();
                         listener.onError("");
                     }
                 } catch (Exception ee) {
@@ -118,9 +130,7 @@ public class ApiRequester {
             public Map<String, String> i() {
                 HashMap<String, String> headers = new HashMap<String, String>();
                 headers.put("Content-Type", "application/json");
-                // Returns params, not the headers map built above, so the request parameters are
-                // sent as headers too.
-                return params;
+                return headers;
             }
 
 
@@ -167,7 +177,7 @@ public class ApiRequester {
                         listener.onError("network error");
                     }
                 } catch (Exception ee) {
-                    // A parse failure is only logged; the listener is never called in that case.
+                    listener.onError("network error");
                     ee.printStackTrace();
                 }
             }

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import testsupport.Server;
+import testsupport.ServerSide;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeListsTest {
@@ -59,6 +60,18 @@ public class HomeListsTest {
         // what picking from the drop-down does on a device (Robolectric's setSelection(int) tells the listener twice)
         ((Spinner) home.findViewById(R.id.spinnerCityType)).setSelection(3, false);
         Server.waitFor(() -> list.getAdapter().getCount() == 1 && name(list, 0).equals("Irbid Field"));
+    }
+
+    @Test
+    public void aRowWithoutAPictureStillShowsItsOwnSizes() throws Exception {
+        ServerSide.replaceWith(200, "[{\"id\":\"9\",\"name_en\":\"Open Field\",\"size_id\":\",6\"}]");
+        Server.prefs().edit().putString("language", "English").commit();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ListView list = home.findViewById(R.id.listView);
+        Server.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals(View.GONE, row.findViewById(R.id.textViewSize5).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.textViewSize6).getVisibility());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package app.network;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -32,6 +33,16 @@ public class ApiRequesterTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         String noConnection = home.getString(R.string.no_internet_connection);
         Server.waitFor(() -> noConnection.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void formFieldsGoInTheBodyNotInTheHeaders() throws Exception {
+        ServerSide.replaceWith(200, "[]");
+        Server.prefs().edit().putString("country", "Kuwait").commit();
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        Server.waitFor(() -> ServerSide.lastHeaders != null);
+        assertNull(ServerSide.lastHeaders.getFirst("country"));
+        assertNull(ServerSide.lastHeaders.getFirst("city"));
     }
 
     @Test

@@ -4,7 +4,9 @@ import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
 import android.view.View;
+import android.widget.Toast;
 
+import com.evtazo.shoot.R;
 import com.evtazo.shoot.dialog.location.LocationDialog;
 import com.google.android.gms.maps.model.LatLng;
 
@@ -72,7 +74,7 @@ public class LocationConfirmListener implements View.OnClickListener {
                 dialog.finish();
             }
         } catch (Exception e) {
-
+            Toast.makeText(dialog.context, dialog.context.getResources().getString(R.string.no_internet_connection), Toast.LENGTH_LONG).show();
         }
     }
 }

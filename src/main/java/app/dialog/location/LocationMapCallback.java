@@ -121,8 +121,11 @@ public class LocationMapCallback implements c.d.a.a.g.c_2 {
             } else if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                 Criteria criteria = new Criteria();
                 criteria.setAccuracy(Criteria.ACCURACY_FINE);
-                // Unlike the network branch, the GPS request checks no permission first.
-                locationManager.requestSingleUpdate(criteria, new GpsLocationListener(callback), null);
+                // The GPS request is made only when fine location permission is granted.
+                if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION")
+                        == PackageManager.PERMISSION_GRANTED) {
+                    locationManager.requestSingleUpdate(criteria, new GpsLocationListener(callback), null);
+                }
             }
 
             c.d.a.a.g.a_2.a_3 markerListener = new c.d.a.a.g.a_2.a_3() { };

@@ -153,7 +153,7 @@ public class AcademyAdapter extends ArrayAdapter {
                 }
             });
 
-            x request = t.f(context).d(academy.imageUrl);
+            x request = t.f(context).d(academy.imageUrl.isEmpty() ? null : academy.imageUrl);
             // The logo is used as both the placeholder and the error image.
             request.d(R.drawable.shoot_logo);
             request.a(R.drawable.shoot_logo);

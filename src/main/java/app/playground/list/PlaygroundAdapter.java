@@ -130,8 +130,8 @@ public class PlaygroundAdapter extends ArrayAdapter {
 
 
             // Placeholder and error images are both the app logo, so the image view is never left
-            // showing a previous row's picture while loading or after a failed load.
-            x imageRequest = t.f(context).d(playground.imageUrl);
+            // showing a previous row's picture while loading, after a failed load or without a URL.
+            x imageRequest = t.f(context).d(playground.imageUrl.isEmpty() ? null : playground.imageUrl);
             imageRequest.d(R.drawable.shoot_logo);
             imageRequest.a(R.drawable.shoot_logo);
             imageRequest.c(viewHolder.imageView, null);

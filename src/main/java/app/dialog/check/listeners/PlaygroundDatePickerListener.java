@@ -21,8 +21,8 @@ public class PlaygroundDatePickerListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// 1000 marks that no size has been selected yet
-		if(dialog.sizeAdapter.highlightedPosition != 1000) {
+		// 1000 marks that no size has been selected yet; with no size listed there is no adapter
+		if(dialog.sizeAdapter != null && dialog.sizeAdapter.highlightedPosition != 1000) {
 			Intent intent = new Intent(CheckPlaygroundDialog.context, MyDatePickerDialog.class);
 			// The chosen date returns to the dialog under DATE_REQUEST_CODE.
 			dialog.startActivityForResult(intent, dialog.DATE_REQUEST_CODE);

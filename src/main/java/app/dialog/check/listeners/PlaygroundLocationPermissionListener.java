@@ -19,7 +19,7 @@ public class PlaygroundLocationPermissionListener implements View.OnClickListene
 
 	@Override
 	public void onClick(View v) {
-		// Below API 23 a click does nothing here.
+		// Below API 23 the permissions are granted at install, so the location opens at once.
 		if(Build.VERSION.SDK_INT >= 23){
 			// ask only when neither location permission has been granted
 			if(ContextCompat.checkSelfPermission(CheckPlaygroundDialog.context, "android.permission.ACCESS_COARSE_LOCATION") != 0
@@ -31,6 +31,8 @@ public class PlaygroundLocationPermissionListener implements View.OnClickListene
 			}else{
 				dialog.openLocation();
 			}
+		}else{
+			dialog.openLocation();
 		}
 	}
 }

@@ -124,7 +124,7 @@ public class ReservationListAdapter extends ArrayAdapter<Reservation> {
         holder.addressView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (Build.VERSION.SDK_INT >= 23 &&
+                if (Build.VERSION.SDK_INT < 23 ||
                         (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == 0 ||
                         ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0)) {
                     if (!reservation.location.equalsIgnoreCase("")) {

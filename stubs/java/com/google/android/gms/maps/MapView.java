@@ -50,6 +50,12 @@ public class MapView extends FrameLayout {
     public void onResume() {
     }
 
+    /** Drops the map; callbacks not yet handed it never get it. */
+    public void onDestroy() {
+        map = null;
+        pendingCallbacks.clear();
+    }
+
     /** Hands the map to callback on the main looper, once the view is created. */
     public void getMapAsync(c_2 callback) {
         if (map == null) {

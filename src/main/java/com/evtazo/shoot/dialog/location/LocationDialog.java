@@ -122,4 +122,10 @@ public class LocationDialog extends Activity {
         mapView.getMapAsync(new LocationMapCallback(this));
     }
 
+    @Override
+    public void onDestroy() {
+        mapView.onDestroy();
+        super.onDestroy();
+    }
+
 }

@@ -129,8 +129,10 @@ public class MyReservationDialog extends Activity {
                 dialog.reservationAdapter = new ReservationListAdapter(dialog.context, R.layout.my_reservation_row_item, dialog.reservations);
                 dialog.reservationList.setAdapter(dialog.reservationAdapter);
                 dialog.noItemText.setVisibility(View.GONE);
-            } else
+            } else {
+                dialog.reservationList.setAdapter(null);
                 dialog.noItemText.setVisibility(View.VISIBLE);
+            }
         } catch (Exception ignored) {
 
         }

@@ -203,9 +203,12 @@ public class ProfileDialog extends Activity {
                         originalBitmap = MediaStore.Images.Media
                                 .getBitmap (getApplicationContext ().getContentResolver (), data.getData ());
                     } catch (Exception e) {
-                        originalBitmap = (Bitmap) data.getExtras ().get ("data");
+                        originalBitmap = data.getExtras () == null ? null : (Bitmap) data.getExtras ().get ("data");
                         e.printStackTrace ();
                     }
+                }
+                if (originalBitmap == null) {
+                    return;
                 }
                 ByteArrayOutputStream stream = new ByteArrayOutputStream ();
                 originalBitmap.compress (Bitmap.CompressFormat.PNG, 50, stream);
@@ -242,7 +245,7 @@ public class ProfileDialog extends Activity {
         }
         if (requestCode == doneRequestCode)
         {
-            if(data.hasExtra("done") && data.getStringExtra("done").equalsIgnoreCase("true"))
+            if(data != null && data.hasExtra("done") && data.getStringExtra("done").equalsIgnoreCase("true"))
             {
                 String name = nameField.getText().toString();
                 String email = emailField.getText().toString();
@@ -301,7 +304,7 @@ public class ProfileDialog extends Activity {
         switch (requestCode) {
             //  Storage and camera
             case 1: {
-                if(grantResults[0] == PackageManager.PERMISSION_GRANTED){
+                if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
                     openImagePicker();
                 }
                 break;

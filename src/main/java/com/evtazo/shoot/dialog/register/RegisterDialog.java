@@ -195,7 +195,7 @@ public class RegisterDialog extends Activity {
         switch (requestCode) {
             case 1: {
                 // Only the first result, READ_EXTERNAL_STORAGE, decides whether the picker opens.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
                     openImagePicker();
                 }
@@ -219,9 +219,12 @@ public class RegisterDialog extends Activity {
                     // fallback reads the camera thumbnail from the "data" extra.
                     fullSizeBitmap = MediaStore.Images.Media.getBitmap(activityContext.getContentResolver(), result.getData());
                 } catch (Exception e) {
-                    fullSizeBitmap = (Bitmap) result.getExtras().get("data");
+                    fullSizeBitmap = result.getExtras() == null ? null : (Bitmap) result.getExtras().get("data");
                     e.printStackTrace();
                 }
+            }
+            if (fullSizeBitmap == null) {
+                return;
             }
 
             stream = new ByteArrayOutputStream();
@@ -260,7 +263,7 @@ public class RegisterDialog extends Activity {
         // Registration starts only when the birthday screen returns a "done" extra equal to
         // "true", in any letter case.
         if(requestCode==birthdayRequestCode ) {
-            if (result.hasExtra("done")) {
+            if (result != null && result.hasExtra("done")) {
                 String done =result.getStringExtra("done") ;
 
 
@@ -279,13 +282,13 @@ public class RegisterDialog extends Activity {
     }
 
     /**
-     * Date of birth, gender and country are sent as the fixed values below, whatever the form
-     * holds. The phone number is read directly from its field.
+     * Date of birth, gender and country are read from the form and the stored country. The phone
+     * number is read directly from its field.
      */
     public final void registerUser(final String name,final String email,final String username,final String password,String userImage){
-        String dateOfBirthString="0";
-        String genderString= "0";
-        String country ="JO";
+        String dateOfBirthString=birthdayText.getText().toString();
+        String genderString= genderOptions.get(genderSpinner.getSelectedItemPosition()).id;
+        String country =session.getCountry();
 
         HashMap<String,String> params = new HashMap<String,String>();
         params.put(ApiEndpoints.userImageKey,userImage);

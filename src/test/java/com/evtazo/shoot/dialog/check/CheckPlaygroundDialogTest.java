@@ -22,6 +22,8 @@ import com.evtazo.shoot.dialog.pickers.MyDatePickerDialog;
 import com.evtazo.shoot.dialog.result.SuccessDialog;
 import com.evtazo.shoot.home.HomeActivity;
 
+import app.playground.list.Playground;
+
 import java.time.LocalDate;
 
 import org.junit.Rule;
@@ -79,6 +81,18 @@ public class CheckPlaygroundDialogTest {
         open(0);
         screen.linearLayoutDate.performClick();
         assertEquals("", screen.textSizeView.getError().toString());
+        assertEquals(screen.getString(R.string.please_select_playground_size_first), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void withNoSizeListedTheDateStillAsksForASize() {
+        Playground open = new Playground();
+        open.id = "1";
+        open.sizeId = "";
+        opened = new Intent(RuntimeEnvironment.getApplication(), CheckPlaygroundDialog.class).putExtra("playgroundObject", open);
+        build();
+        screen.linearLayoutDate.performClick();
         assertEquals(screen.getString(R.string.please_select_playground_size_first), ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(screen).getNextStartedActivity());
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
@@ -12,31 +13,42 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 
+import java.io.IOException;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = LocationDialogTest.OneAddressGeocoder.class)
 public class LocationDialogTest {
 
-    /** A geocoder that finds the address set here (none by default) for any point. */
+    /** A geocoder that finds the address set here (none by default) for any point, or fails when told. */
     @Implements(Geocoder.class)
     public static class OneAddressGeocoder {
         static Address found;
+        static boolean fails;
 
         @Implementation
-        protected List<Address> getFromLocation(double latitude, double longitude, int max) {
+        protected List<Address> getFromLocation(double latitude, double longitude, int max) throws IOException {
+            if (fails) throw new IOException("geocoder unavailable");
             return found == null ? Collections.emptyList() : Collections.singletonList(found);
         }
+    }
+
+    @After
+    public void reset() {
+        OneAddressGeocoder.fails = false;
     }
 
     LocationDialog open() {
@@ -74,15 +86,37 @@ public class LocationDialogTest {
     }
 
     @Test
-    public void selectModeMovesTheMarkerToTheDevicesGpsFix() {
+    public void failedLookupSaysSoAndStaysOpen() {
+        OneAddressGeocoder.fails = true;
         LocationDialog map = open();
+        map.confirmButton.performClick();
+        assertEquals(map.getString(com.evtazo.shoot.R.string.no_internet_connection), ShadowToast.getTextOfLatestToast());
+        assertFalse(map.isFinishing());
+    }
+
+    @Test
+    public void selectModeMovesTheMarkerToTheDevicesGpsFix() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationDialog map = open();
+        simulateGpsFix(map);
+        assertEquals(31.95, map.mapCallback.a().latitude, 1e-5);
+        assertEquals(35.91, map.mapCallback.a().longitude, 1e-5);
+        assertEquals("My location", map.mapCallback.a.title);
+    }
+
+    @Test
+    public void withoutLocationPermissionNoFixIsAskedFor() {
+        LocationDialog map = open();
+        simulateGpsFix(map);
+        assertEquals(32.08144491328531, map.mapCallback.a().latitude, 1e-12);
+        assertEquals(36.08042115337277, map.mapCallback.a().longitude, 1e-12);
+    }
+
+    static void simulateGpsFix(LocationDialog map) {
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(31.95);
         fix.setLongitude(35.91);
         shadowOf(map.getSystemService(LocationManager.class)).simulateLocation(fix);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(31.95, map.mapCallback.a().latitude, 1e-5);
-        assertEquals(35.91, map.mapCallback.a().longitude, 1e-5);
-        assertEquals("My location", map.mapCallback.a.title);
     }
 }

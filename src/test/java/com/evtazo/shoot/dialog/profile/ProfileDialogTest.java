@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
@@ -110,6 +111,14 @@ public class ProfileDialogTest {
         ShadowActivity shadow = shadowOf(profile);
         shadowOf(home).receiveResult(profileIntent, shadow.getResultCode(), shadow.getResultIntent());
         Server.waitFor(() -> showsServerAvatar(home.userImage));
+    }
+
+    @Test
+    public void resultsWithoutAnIntentLeaveTheProfileOpen() {
+        ProfileDialog profile = openProfile("1");
+        profile.onActivityResult(profile.pickImageRequest, Activity.RESULT_OK, null);
+        profile.onActivityResult(profile.doneRequestCode, Activity.RESULT_CANCELED, null);
+        assertFalse(profile.isFinishing());
     }
 
     @Test

@@ -112,7 +112,10 @@ public class RegisterDialogTest {
     public void verifiedPhoneRegistersTheUserAndTheLoginScreenLogsIn() throws Exception {
         RegisterDialog register = openRegister();
         fill(register, "Lina", "lina@mail.com", "0799876543", "lina", "pass1", "pass1");
+        register.genderSpinner.setSelection(1);
         registerAndReturnToLogin(register);
+        assertEquals("Female", ServerSide.held("users").get(0).get("gender"));
+        assertEquals("Jordan", ServerSide.held("users").get(0).get("country"));
         assertTrue(Server.prefs().getBoolean("login", false));
         assertEquals("Lina", Server.prefs().getString("name", ""));
         assertEquals("0799876543", Server.prefs().getString("phone", ""));
@@ -149,6 +152,15 @@ public class RegisterDialogTest {
         confirm(register, sendCode(register, register.registerButton), smsCode());
         Server.waitFor(() -> "This username is already taken".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(register.isFinishing());
+    }
+
+    @Test
+    public void resultsWithoutAnIntentLeaveTheFormOpen() throws Exception {
+        RegisterDialog register = openRegister();
+        register.onActivityResult(register.imageRequestCode, Activity.RESULT_OK, null);
+        register.onActivityResult(register.birthdayRequestCode, Activity.RESULT_CANCELED, null);
+        assertFalse(register.isFinishing());
+        assertTrue(ServerSide.held("users").isEmpty());
     }
 
     @Test

@@ -111,13 +111,12 @@ public class AcademyCourseDetailsDialog extends Activity {
             dribblingSkillView.setText(FormFields.startBuilder("(").append(academyCourse.dribblingSkills).append("%)").toString());
             flexibilitySkillView.setText(FormFields.startBuilder("(").append(academyCourse.flexibilitySkills).append("%)").toString());
 
-            // Each skill string must hold an integer: a missing value or one like "75.5" makes
-            // parseInt throw and ends onCreate with an exception.
-            agilityProgress.setProgress(Integer.parseInt(academyCourse.agilitySkills));
-            speedProgress.setProgress(Integer.parseInt(academyCourse.speedSkills));
-            basicProgress.setProgress(Integer.parseInt(academyCourse.basicSkills));
-            dribblingProgress.setProgress(Integer.parseInt(academyCourse.dribblingSkills));
-            flexibilityProgress.setProgress(Integer.parseInt(academyCourse.flexibilitySkills));
+            // A value like "75.5" shows as 75; a missing one shows as 0.
+            agilityProgress.setProgress(skillProgress(academyCourse.agilitySkills));
+            speedProgress.setProgress(skillProgress(academyCourse.speedSkills));
+            basicProgress.setProgress(skillProgress(academyCourse.basicSkills));
+            dribblingProgress.setProgress(skillProgress(academyCourse.dribblingSkills));
+            flexibilityProgress.setProgress(skillProgress(academyCourse.flexibilitySkills));
 
             couches = new ArrayList<>();
             HashMap<String, String> params = new HashMap<>();
@@ -143,7 +142,7 @@ public class AcademyCourseDetailsDialog extends Activity {
                 else
                     titleView.setText(academyCourse.titleAr);
 
-                x request = t.f(context).d(academy.imageUrl);
+                x request = t.f(context).d(academy.imageUrl.isEmpty() ? null : academy.imageUrl);
                 // The app logo is set twice on the image request before it is loaded into the
                 // profile view.
                 request.d(R.drawable.shoot_logo);
@@ -156,5 +155,13 @@ public class AcademyCourseDetailsDialog extends Activity {
 
             // Attached even after finish(), because finish does not end onCreate.
             sendButton.setOnClickListener(new SubmitClickListener(this));
+    }
+
+    public static int skillProgress(String skill) {
+        try {
+            return (int) Double.parseDouble(skill);
+        } catch (Exception e) {
+            return 0;
+        }
     }
 }

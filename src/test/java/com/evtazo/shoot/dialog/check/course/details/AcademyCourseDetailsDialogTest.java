@@ -17,6 +17,8 @@ import com.evtazo.shoot.dialog.check.course.AcademyCourseDialogTest;
 import com.evtazo.shoot.dialog.login.LoginDialog;
 import com.evtazo.shoot.dialog.result.SuccessDialog;
 
+import app.academy.course.AcademyCourse;
+
 import java.util.Map;
 
 import org.junit.Before;
@@ -83,6 +85,21 @@ public class AcademyCourseDetailsDialogTest {
 
     static String coach(AcademyCourseDetailsDialog course, int position) {
         return text(course.couchesGrid.getAdapter().getView(position, null, course.couchesGrid).findViewById(R.id.textViewTitle));
+    }
+
+    @Test
+    public void aMissingOrDecimalSkillStillOpensTheCourse() throws Exception {
+        AcademyCourseDialog courses = AcademyCourseDialogTest.openCourses(false);
+        Server.waitFor(() -> courses.courseListView.getAdapter() != null);
+        courses.courseListView.getAdapter().getView(0, null, courses.courseListView).performClick();
+        Intent next = shadowOf(courses).getNextStartedActivity();
+        AcademyCourse course = next.getParcelableExtra("academyCourseObject");
+        course.agilitySkills = "";
+        course.speedSkills = "75.5";
+        next.putExtra("academyCourseObject", course);
+        AcademyCourseDetailsDialog details = Robolectric.buildActivity(AcademyCourseDetailsDialog.class, next).setup().get();
+        assertEquals(0, details.agilityProgress.getProgress());
+        assertEquals(75, details.speedProgress.getProgress());
     }
 
     @Test
