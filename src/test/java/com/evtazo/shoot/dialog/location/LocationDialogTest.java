@@ -13,6 +13,8 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 
+import com.evtazo.shoot.R;
+
 import java.io.IOException;
 import java.util.Collections;
 import java.util.List;
@@ -90,7 +92,7 @@ public class LocationDialogTest {
         OneAddressGeocoder.fails = true;
         LocationDialog map = open();
         map.confirmButton.performClick();
-        assertEquals(map.getString(com.evtazo.shoot.R.string.no_internet_connection), ShadowToast.getTextOfLatestToast());
+        assertEquals(map.getString(R.string.no_internet_connection), ShadowToast.getTextOfLatestToast());
         assertFalse(map.isFinishing());
     }
 

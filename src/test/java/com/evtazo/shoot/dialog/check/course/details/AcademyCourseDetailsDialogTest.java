@@ -40,13 +40,16 @@ public class AcademyCourseDetailsDialogTest {
         Server.prefs().edit().putString("country", "Jordan").putString("language", "English").commit();
     }
 
-    /** Opens the first academy's courses and taps the first course. */
-    static AcademyCourseDetailsDialog openCourse(boolean loggedIn) throws Exception {
+    /** Opens the first academy's courses, taps the first course and gives the intent that opens its details. */
+    static Intent tapFirstCourse(boolean loggedIn) throws Exception {
         AcademyCourseDialog courses = AcademyCourseDialogTest.openCourses(loggedIn);
         Server.waitFor(() -> courses.courseListView.getAdapter() != null);
         courses.courseListView.getAdapter().getView(0, null, courses.courseListView).performClick();
-        Intent next = shadowOf(courses).getNextStartedActivity();
-        return Robolectric.buildActivity(AcademyCourseDetailsDialog.class, next).setup().get();
+        return shadowOf(courses).getNextStartedActivity();
+    }
+
+    static AcademyCourseDetailsDialog openCourse(boolean loggedIn) throws Exception {
+        return Robolectric.buildActivity(AcademyCourseDetailsDialog.class, tapFirstCourse(loggedIn)).setup().get();
     }
 
     static String text(TextView view) {
@@ -89,10 +92,7 @@ public class AcademyCourseDetailsDialogTest {
 
     @Test
     public void aMissingOrDecimalSkillStillOpensTheCourse() throws Exception {
-        AcademyCourseDialog courses = AcademyCourseDialogTest.openCourses(false);
-        Server.waitFor(() -> courses.courseListView.getAdapter() != null);
-        courses.courseListView.getAdapter().getView(0, null, courses.courseListView).performClick();
-        Intent next = shadowOf(courses).getNextStartedActivity();
+        Intent next = tapFirstCourse(false);
         AcademyCourse course = next.getParcelableExtra("academyCourseObject");
         course.agilitySkills = "";
         course.speedSkills = "75.5";
