@@ -8,15 +8,15 @@ import android.os.Looper;
 import android.view.Window;
 import android.widget.Toast;
 
-import c.a.b.a_2;
-import c.a.b.d_2;
-import c.a.b.h;
-import c.a.b.j;
-import c.a.b.k;
-import c.a.b.m;
-import c.a.b.p;
-import c.a.b.q;
-import c.a.b.s.g;
+import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 
 import com.evtazo.shoot.R;
 import com.evtazo.shoot.dialog.result.ErrorDialog;
@@ -55,18 +55,17 @@ public class ApiRequester {
 
 
     public void requestJson(String url, final HashMap<String,String> params, final ResponseCallback listener, String tag)  {
-        // method 1 = POST
-        k request = new g(1 ,url.replaceAll(" ","%20") , new m.b_2() {
+        StringRequest request = new StringRequest(Request.Method.POST ,url.replaceAll(" ","%20") , new Response.Listener<String>() {
 
             @Override
-            public void a(Object response) {
+            public void onResponse(String response) {
                 try {
                     HomeActivity.hideLoading();
                     // Only a JSON object or array counts as success; any other text or a failed
                     // parse goes to onError.
-                    Object json = new JSONTokener((String) response).nextValue();
+                    Object json = new JSONTokener(response).nextValue();
                     if (json instanceof JSONObject || json instanceof JSONArray) {
-                        listener.onSuccess(response.toString());
+                        listener.onSuccess(response);
                     } else {
                         // ping a public DNS server to tell a lost connection from a bad response
                         new Thread(new Runnable() {
@@ -101,15 +100,15 @@ public class ApiRequester {
                     ee.printStackTrace();
                 }
             }
-        }, new m.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(q error) {
+            public void onErrorResponse(VolleyError error) {
                 HomeActivity.hideLoading();
                 listener.onError(error.getMessage());
                 // These four error types get the no-connection toast; any other error opens
                 // ErrorDialog.
-                if(error instanceof h || error instanceof j ||
-                        error instanceof p || error instanceof a_2){
+                if(error instanceof NetworkError || error instanceof NoConnectionError ||
+                        error instanceof TimeoutError || error instanceof AuthFailureError){
                     Toast.makeText(context, context.getResources().getString(R.string.no_internet_connection), Toast.LENGTH_LONG).show();
                 } else {
                     try {
@@ -127,7 +126,7 @@ public class ApiRequester {
         }){
 
             @Override
-            public Map<String, String> i() {
+            public Map<String, String> getHeaders() {
                 HashMap<String, String> headers = new HashMap<String, String>();
                 headers.put("Content-Type", "application/json");
                 return headers;
@@ -135,16 +134,14 @@ public class ApiRequester {
 
 
             @Override
-            public Map<String, String> j() {
+            public Map<String, String> getParams() {
                 return params;
             }
 
         };
 
         // 15-second timeout with 0 retries; the request is sent once.
-        request.m = new d_2(15000,
-                0,
-                1f);
+        request.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         MyApplication.getInstance().addToRequestQueue(request,tag);
 
@@ -162,16 +159,16 @@ public class ApiRequester {
      * timeout and no retry.
      */
     public void requestWithDialog(String url, final HashMap<String,String> params, final ResponseCallback listener, String tag) {
-        k request = new g(1 ,
-                url, new m.b_2() {
+        StringRequest request = new StringRequest(Request.Method.POST ,
+                url, new Response.Listener<String>() {
 
             @Override
-            public void a(Object response) {
+            public void onResponse(String response) {
                 try {
                     progressDialog.dismiss();
-                    Object json = new JSONTokener((String) response).nextValue();
+                    Object json = new JSONTokener(response).nextValue();
                     if (json instanceof JSONObject || json instanceof JSONArray) {
-                        listener.onSuccess(response.toString());
+                        listener.onSuccess(response);
                         hasNetworkError = false;
                     } else {
                         listener.onError("network error");
@@ -181,13 +178,13 @@ public class ApiRequester {
                     ee.printStackTrace();
                 }
             }
-        }, new m.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(q error) {
+            public void onErrorResponse(VolleyError error) {
                 progressDialog.dismiss();
                 error.printStackTrace();
-                if(error instanceof h || error instanceof j ||
-                        error instanceof p || error instanceof a_2){
+                if(error instanceof NetworkError || error instanceof NoConnectionError ||
+                        error instanceof TimeoutError || error instanceof AuthFailureError){
                     listener.onError("network error");
                     Toast.makeText(context, context.getResources().getString(R.string.no_internet_connection), Toast.LENGTH_LONG).show();
                     // hasNetworkError is set only by the network-error branch and cleared only on
@@ -200,14 +197,12 @@ public class ApiRequester {
         }){
 
             @Override
-            public Map<String, String> j() {
+            public Map<String, String> getParams() {
                 return params;
             }
         };
 
-        request.m = new d_2(50000,
-                0,
-                1f);
+        request.setRetryPolicy(new DefaultRetryPolicy(50000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         MyApplication.getInstance().addToRequestQueue(request,tag);
 
@@ -220,15 +215,15 @@ public class ApiRequester {
      * No loading UI; otherwise the same as requestWithDialog.
      */
     public void requestQuietly(String url, final HashMap<String,String> params, final ResponseCallback listener, String tag) {
-        k request = new g(1 ,
-                url , new m.b_2() {
+        StringRequest request = new StringRequest(Request.Method.POST ,
+                url , new Response.Listener<String>() {
 
             @Override
-            public void a(Object response) {
+            public void onResponse(String response) {
                 try {
-                    Object json = new JSONTokener((String) response).nextValue();
+                    Object json = new JSONTokener(response).nextValue();
                     if (json instanceof JSONObject || json instanceof JSONArray) {
-                        listener.onSuccess(response.toString());
+                        listener.onSuccess(response);
                     } else {
                         listener.onError("network error");
                     }
@@ -236,12 +231,12 @@ public class ApiRequester {
                     ee.printStackTrace();
                 }
             }
-        }, new m.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(q error) {
+            public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
-                if (error instanceof h || error instanceof j ||
-                        error instanceof p || error instanceof a_2) {
+                if (error instanceof NetworkError || error instanceof NoConnectionError ||
+                        error instanceof TimeoutError || error instanceof AuthFailureError) {
                     listener.onError("network error");
                     Toast.makeText(context, context.getResources().getString(R.string.no_internet_connection), Toast.LENGTH_LONG).show();
                     hasNetworkError = true;
@@ -252,14 +247,12 @@ public class ApiRequester {
         }) {
 
             @Override
-            public Map<String, String> j() {
+            public Map<String, String> getParams() {
                 return params;
             }
         };
 
-        request.m = new d_2(50000,
-                0,
-                1f);
+        request.setRetryPolicy(new DefaultRetryPolicy(50000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         MyApplication.getInstance().addToRequestQueue(request, tag);
     }

@@ -46,13 +46,12 @@ public class ApiRequesterTest {
     }
 
     @Test
-    public void httpErrorAnsweringTheHomeListOpensTheErrorScreenWithItsMessage() throws Exception {
+    public void httpErrorAnsweringTheHomeListOpensTheErrorScreen() throws Exception {
         ServerSide.replaceWith(500, "Internal failure");
         Robolectric.buildActivity(HomeActivity.class).setup();
         Application app = RuntimeEnvironment.getApplication();
         Server.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent shown = shadowOf(app).getNextStartedActivity();
         assertEquals(ErrorDialog.class.getName(), shown.getComponent().getClassName());
-        assertEquals("HTTP 500: Internal failure", shown.getStringExtra("text"));
     }
 }

@@ -6,9 +6,9 @@ import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.text.TextUtils;
 
-import c.a.b.k;
-import c.a.b.l;
-import c.a.b.s.h;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 import java.util.Locale;
 
@@ -20,7 +20,7 @@ public class MyApplication extends Application {
 
     public static final String TAG = MyApplication.class
             .getSimpleName();
-    public l requestQueue;
+    public RequestQueue requestQueue;
     public static MyApplication instance;
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
@@ -95,18 +95,18 @@ public class MyApplication extends Application {
         context.getResources().updateConfiguration(config, context.getResources().getDisplayMetrics());
     }
 
-    public <T> void addToRequestQueue(k<T> req, String tag) {
+    public <T> void addToRequestQueue(Request<T> req, String tag) {
         // set the default tag if tag is empty
-        req.m(TextUtils.isEmpty(tag) ? TAG : tag);
+        req.setTag(TextUtils.isEmpty(tag) ? TAG : tag);
 
-        getRequestQueue().a(req);
+        getRequestQueue().add(req);
     }
 
-    public l getRequestQueue() {
+    public RequestQueue getRequestQueue() {
         // Created once on first use from the application context, so it is not tied to any
         // activity.
         if (requestQueue == null) {
-            requestQueue = h.a(getApplicationContext());
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
         }
 
         return requestQueue;
