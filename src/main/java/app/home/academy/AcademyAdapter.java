@@ -15,8 +15,7 @@ import android.widget.TextView;
 import app.fonts.FontHelper;
 import app.prefs.PreferencesStore;
 import app.dialog.loading.LoadingDialog;
-import c.g.a.t;
-import c.g.a.x;
+import com.squareup.picasso.Picasso;
 
 import com.evtazo.shoot.R;
 import com.evtazo.shoot.dialog.check.CheckAcademyDialog;
@@ -153,11 +152,11 @@ public class AcademyAdapter extends ArrayAdapter {
                 }
             });
 
-            x request = t.f(context).d(academy.imageUrl.isEmpty() ? null : academy.imageUrl);
             // The logo is used as both the placeholder and the error image.
-            request.d(R.drawable.shoot_logo);
-            request.a(R.drawable.shoot_logo);
-            request.c(holder.imageView, null);
+            Picasso.with(context).load(academy.imageUrl.isEmpty() ? null : academy.imageUrl)
+                    .placeholder(R.drawable.shoot_logo)
+                    .error(R.drawable.shoot_logo)
+                    .into(holder.imageView);
         } catch (Exception ex) {}
 
         return convertView;

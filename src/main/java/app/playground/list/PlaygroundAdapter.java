@@ -11,8 +11,7 @@ import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.TextView;
 
-import c.g.a.t;
-import c.g.a.x;
+import com.squareup.picasso.Picasso;
 
 import com.evtazo.shoot.R;
 import com.evtazo.shoot.dialog.check.CheckPlaygroundDialog;
@@ -131,10 +130,10 @@ public class PlaygroundAdapter extends ArrayAdapter {
 
             // Placeholder and error images are both the app logo, so the image view is never left
             // showing a previous row's picture while loading, after a failed load or without a URL.
-            x imageRequest = t.f(context).d(playground.imageUrl.isEmpty() ? null : playground.imageUrl);
-            imageRequest.d(R.drawable.shoot_logo);
-            imageRequest.a(R.drawable.shoot_logo);
-            imageRequest.c(viewHolder.imageView, null);
+            Picasso.with(context).load(playground.imageUrl.isEmpty() ? null : playground.imageUrl)
+                    .placeholder(R.drawable.shoot_logo)
+                    .error(R.drawable.shoot_logo)
+                    .into(viewHolder.imageView);
 
             // show only the sizes listed in the playground's comma-separated size list
             if (playground.sizeId.contains(",5")) {

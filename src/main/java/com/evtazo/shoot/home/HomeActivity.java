@@ -42,8 +42,7 @@ import b.j.a.j;
 import b.j.a.k;
 import b.j.a.r;
 
-import c.g.a.t;
-import c.g.a.x;
+import com.squareup.picasso.Picasso;
 
 import com.evtazo.shoot.R;
 import com.evtazo.shoot.dialog.country.CountryDialog;
@@ -176,14 +175,14 @@ public class HomeActivity extends BaseActivity {
                     }
         } else if (requestCode == 3) {
             if (resultCode == 3) {
-                // An empty image URL keeps the current image. The same drawable is passed to both
-                // setup calls before loading into userImage.
+                // An empty image URL keeps the current image. The same drawable is the placeholder
+                // and the error image of userImage.
                 if (!preferences.getImageUrl().equalsIgnoreCase("")) {
-                    x requestCreator = t.f(context)
-                            .d(preferences.getImageUrl());
-                    requestCreator.d(R.drawable.user_without_add_icon);
-                    requestCreator.a(R.drawable.user_without_add_icon);
-                    requestCreator.c(userImage, null);
+                    Picasso.with(context)
+                            .load(preferences.getImageUrl())
+                            .placeholder(R.drawable.user_without_add_icon)
+                            .error(R.drawable.user_without_add_icon)
+                            .into(userImage);
                 }
             }
         }
@@ -238,11 +237,11 @@ public class HomeActivity extends BaseActivity {
         fragmentContainerId = fragmentContainer.getId();
         if (preferences.getLogin())
             if (!preferences.getImageUrl().equalsIgnoreCase("")) {
-                x requestCreator = t.f(context)
-                        .d(preferences.getImageUrl());
-                requestCreator.d(R.drawable.user_without_add_icon);
-                requestCreator.a(R.drawable.user_without_add_icon);
-                requestCreator.c(userImage, null);
+                Picasso.with(context)
+                        .load(preferences.getImageUrl())
+                        .placeholder(R.drawable.user_without_add_icon)
+                        .error(R.drawable.user_without_add_icon)
+                        .into(userImage);
             }
 
         // Menu order is home, language, then profile and reservations only when logged in, then

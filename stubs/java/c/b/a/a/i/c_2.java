@@ -6,7 +6,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import c.g.a.t;
+import com.squareup.picasso.Picasso;
 
 public abstract class c_2 {
 
@@ -28,7 +28,7 @@ public abstract class c_2 {
     public int b;
     public c_3 g = c_3.Fit;
     /** The loader that fetches the image. */
-    public t f;
+    public Picasso f;
 
     public c_2(Context context) {
         this.context = context;
@@ -40,6 +40,6 @@ public abstract class c_2 {
     /** Shows this slide's image in the view, through the loader. */
     protected void bindImage(ImageView imageView) {
         imageView.setScaleType(g.scaleType);
-        f.d(c_4).d(b).c(imageView, null);
+        f.load(c_4).placeholder(b).into(imageView);
     }
 }

@@ -26,8 +26,7 @@ import app.home.academy.Academy;
 
 import c.b.a.a.i.c_2;
 import c.b.a.a.i.d_2;
-import c.g.a.t;
-import c.g.a.x;
+import com.squareup.picasso.Picasso;
 
 import com.daimajia.slider.library.SliderLayout;
 import com.evtazo.shoot.R;
@@ -217,10 +216,10 @@ public class CheckAcademyDialog extends Activity {
             sliderView.c_4 = imagesMap.get(name);
             sliderView.b = R.drawable.shoot_logo;
             sliderView.g = c_2.c_3.Fit;
-            t picasso = t.f(context);
-            x requestCreator = picasso.d(imagesMap.get(name));
-            requestCreator.d(R.drawable.shoot_logo);
-            requestCreator.b.a(50, 50);
+            Picasso picasso = Picasso.with(context);
+            picasso.load(imagesMap.get(name))
+                    .placeholder(R.drawable.shoot_logo)
+                    .resize(50, 50);
             sliderView.f = picasso;
             sliderImages.b(sliderView);
         }

@@ -42,8 +42,7 @@ import c.d.a.a.c.n.r;
 import c.d.a.a.j.f_2;
 import c.d.b.l.a0;
 import c.d.b.l.y;
-import c.g.a.t;
-import c.g.a.x;
+import com.squareup.picasso.Picasso;
 
 import com.evtazo.shoot.R;
 import com.evtazo.shoot.public_package.MyApplication;
@@ -143,10 +142,10 @@ public class ProfileDialog extends Activity {
         if (!session.getImageUrl ().equalsIgnoreCase (""))
             try {
                 avatarText.setText (getResources ().getString (R.string.avatar_is_selected));
-                x avatarRequest = t.f(context).d(session.getImageUrl());
-                avatarRequest.d(R.drawable.user_without_add_icon);
-                avatarRequest.a(R.drawable.user_without_add_icon);
-                avatarRequest.c(avatarImage, null);
+                Picasso.with(context).load(session.getImageUrl())
+                        .placeholder(R.drawable.user_without_add_icon)
+                        .error(R.drawable.user_without_add_icon)
+                        .into(avatarImage);
             } catch (Exception ignored) {
             }
     }

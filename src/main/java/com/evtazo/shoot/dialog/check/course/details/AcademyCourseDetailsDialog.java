@@ -20,8 +20,7 @@ import app.network.ApiEndpoints;
 import app.network.ApiRequester;
 import app.prefs.PreferencesStore;
 import app.util.FormFields;
-import c.g.a.t;
-import c.g.a.x;
+import com.squareup.picasso.Picasso;
 
 import com.evtazo.shoot.R;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -142,12 +141,11 @@ public class AcademyCourseDetailsDialog extends Activity {
                 else
                     titleView.setText(academyCourse.titleAr);
 
-                x request = t.f(context).d(academy.imageUrl.isEmpty() ? null : academy.imageUrl);
-                // The app logo is set twice on the image request before it is loaded into the
-                // profile view.
-                request.d(R.drawable.shoot_logo);
-                request.a(R.drawable.shoot_logo);
-                request.c(profileImage, null);
+                // The app logo is both the placeholder and the error image of the profile view.
+                Picasso.with(context).load(academy.imageUrl.isEmpty() ? null : academy.imageUrl)
+                        .placeholder(R.drawable.shoot_logo)
+                        .error(R.drawable.shoot_logo)
+                        .into(profileImage);
 
             }
         }else
