@@ -3,13 +3,15 @@ package ui;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.viewpager.widget.PagerAdapter;
+
 import java.util.List;
 
 /**
  * Pager adapter over a list of ready-made page views: making a page adds its view to the
  * container, and removing it takes the view out again.
  */
-public class PagerItemsAdapter extends b.u.a.a_2 {
+public class PagerItemsAdapter extends PagerAdapter {
     public List<View> views;
 
     public PagerItemsAdapter(List<View> views) {
@@ -17,24 +19,24 @@ public class PagerItemsAdapter extends b.u.a.a_2 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return views.size();
     }
 
     @Override
-    public Object e(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         View view = views.get(position);
         container.addView(view);
         return view;
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 
     @Override
-    public boolean f(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
 }

@@ -52,7 +52,7 @@ public class HomeFragment extends BaseFragment {
     public ArrayList<City> cities;
 
     /**
-     * Static, so the last value read from preferences is shared by every instance; y() reloads it
+     * Static, so the last value read from preferences is shared by every instance; onActivityCreated() reloads it
      * each time with "1" as the default.
      */
     public static String topSearch = "1";
@@ -63,7 +63,7 @@ public class HomeFragment extends BaseFragment {
     public boolean firstLoad = true;
 
     @Override
-    public View C(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Inflate the layout for this fragment
         return inflater.inflate(R.layout.fragment_home, container, false);
@@ -71,25 +71,25 @@ public class HomeFragment extends BaseFragment {
 
 
     @Override
-    public void y(Bundle savedInstanceState) {
-        super.y(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        appContext = g().getApplicationContext();
+        appContext = getActivity().getApplicationContext();
 
         apiClient = new ApiRequester(appContext);
 
-        listView = g().findViewById(R.id.listView);
+        listView = getActivity().findViewById(R.id.listView);
 
-        ImageView imageView = g().findViewById(R.id.imageViewCloseOnEdittext);
-        searchEditText = g().findViewById(R.id.editTextSearch);
-        LinearLayout linearLayoutSearch = g().findViewById(R.id.linearLayoutSearch);
+        ImageView imageView = getActivity().findViewById(R.id.imageViewCloseOnEdittext);
+        searchEditText = getActivity().findViewById(R.id.editTextSearch);
+        LinearLayout linearLayoutSearch = getActivity().findViewById(R.id.linearLayoutSearch);
 
-        academyButton = g().findViewById(R.id.buttonAcademy);
-        playgroundButton = g().findViewById(R.id.buttonPlayground);
+        academyButton = getActivity().findViewById(R.id.buttonAcademy);
+        playgroundButton = getActivity().findViewById(R.id.buttonPlayground);
 
-        citySpinner = g().findViewById(R.id.spinnerCityType);
+        citySpinner = getActivity().findViewById(R.id.spinnerCityType);
 
-        TextView locationTitleTextView = g().findViewById(R.id.textViewCity);
+        TextView locationTitleTextView = getActivity().findViewById(R.id.textViewCity);
 
         // Falls back to "1" when the preference has never been written.
         topSearch = preferences.prefs.getString("topSearch", "1");
@@ -100,27 +100,27 @@ public class HomeFragment extends BaseFragment {
         // country leaves cities empty, so the spinner has no selection.
         if (preferences.getCountry().equalsIgnoreCase("Jordan")) {
             // Entry "0" comes first in both lists, so the spinner's default position 0 selects it.
-            cities.add(new City("0", q().getString(R.string.all)));
-            cities.add(new City("1", q().getString(R.string.amman)));
-            cities.add(new City("2", q().getString(R.string.zarqa)));
-            cities.add(new City("3", q().getString(R.string.irbed)));
-            cities.add(new City("4", q().getString(R.string.alkarak)));
-            cities.add(new City("5", q().getString(R.string.maan)));
-            cities.add(new City("6", q().getString(R.string.aqaba)));
-            cities.add(new City("7", q().getString(R.string.altafelah)));
-            cities.add(new City("8", q().getString(R.string.albalqa)));
-            cities.add(new City("9", q().getString(R.string.jarash)));
-            cities.add(new City("10", q().getString(R.string.madaba)));
-            cities.add(new City("11", q().getString(R.string.almafraq)));
-            cities.add(new City("12", q().getString(R.string.ajloun)));
+            cities.add(new City("0", getResources().getString(R.string.all)));
+            cities.add(new City("1", getResources().getString(R.string.amman)));
+            cities.add(new City("2", getResources().getString(R.string.zarqa)));
+            cities.add(new City("3", getResources().getString(R.string.irbed)));
+            cities.add(new City("4", getResources().getString(R.string.alkarak)));
+            cities.add(new City("5", getResources().getString(R.string.maan)));
+            cities.add(new City("6", getResources().getString(R.string.aqaba)));
+            cities.add(new City("7", getResources().getString(R.string.altafelah)));
+            cities.add(new City("8", getResources().getString(R.string.albalqa)));
+            cities.add(new City("9", getResources().getString(R.string.jarash)));
+            cities.add(new City("10", getResources().getString(R.string.madaba)));
+            cities.add(new City("11", getResources().getString(R.string.almafraq)));
+            cities.add(new City("12", getResources().getString(R.string.ajloun)));
         } else if (preferences.getCountry().equalsIgnoreCase("Kuwait")) {
-            cities.add(new City("0", q().getString(R.string.all)));
-            cities.add(new City("1", q().getString(R.string.capital)));
-            cities.add(new City("2", q().getString(R.string.hawalli)));
-            cities.add(new City("3", q().getString(R.string.ahmadi)));
-            cities.add(new City("4", q().getString(R.string.jahra)));
-            cities.add(new City("5", q().getString(R.string.farwaniya)));
-            cities.add(new City("6", q().getString(R.string.mubarak_al_kabeer)));
+            cities.add(new City("0", getResources().getString(R.string.all)));
+            cities.add(new City("1", getResources().getString(R.string.capital)));
+            cities.add(new City("2", getResources().getString(R.string.hawalli)));
+            cities.add(new City("3", getResources().getString(R.string.ahmadi)));
+            cities.add(new City("4", getResources().getString(R.string.jahra)));
+            cities.add(new City("5", getResources().getString(R.string.farwaniya)));
+            cities.add(new City("6", getResources().getString(R.string.mubarak_al_kabeer)));
         }
 
         // The adapter wraps the same cities list, so both share one order and position maps to

@@ -48,7 +48,7 @@ public class HomeItemClickListener implements AdapterView.OnItemClickListener {
             /**Close the slide panel menu
              * after selecting any menu item
              */
-            HomeActivity.drawerLayout.c(activity.drawerListView, true);
+            HomeActivity.drawerLayout.closeDrawer(activity.drawerListView, true);
             if (position != 4 && position != 3 && position != 2) {
                 HomeActivity.menuAdapter.selectedIndex = (position - 1);
                 HomeActivity.menuAdapter.notifyDataSetChanged();

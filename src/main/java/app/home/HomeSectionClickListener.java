@@ -23,10 +23,10 @@ public class HomeSectionClickListener implements View.OnClickListener {
             if (BaseActivity.preferences.getLanguage().equalsIgnoreCase(ApiEndpoints.arabicLanguage)) {
                 drawerId = Gravity.RIGHT;
             }
-            if(HomeActivity.drawerLayout.n(drawerId)) {
-                HomeActivity.drawerLayout.b(drawerId);
+            if(HomeActivity.drawerLayout.isDrawerOpen(drawerId)) {
+                HomeActivity.drawerLayout.closeDrawer(drawerId);
             } else {
-                HomeActivity.drawerLayout.t(drawerId);
+                HomeActivity.drawerLayout.openDrawer(drawerId);
             }
         } catch (Exception ignored ) {}
     }

@@ -17,8 +17,8 @@ public class SelectSecondTabListener implements View.OnClickListener {
         fragment.academyButton.setBackgroundResource(R.drawable.primary_background_with_corner);
         fragment.playgroundButton.setBackgroundResource(R.drawable.white_background_primary_border_with_corner);
 
-        fragment.academyButton.setTextColor(fragment.q().getColor(R.color.colorWhite));
-        fragment.playgroundButton.setTextColor(fragment.q().getColor(R.color.colorPrimaryDark));
+        fragment.academyButton.setTextColor(fragment.getResources().getColor(R.color.colorWhite));
+        fragment.playgroundButton.setTextColor(fragment.getResources().getColor(R.color.colorPrimaryDark));
 
         fragment.firstLoad = false;
         HomeFragment.loadAcademies(fragment);

@@ -14,14 +14,14 @@ import app.network.ApiEndpoints;
 import app.network.ApiRequester;
 import app.prefs.PreferencesStore;
 
-import b.j.a.e_2;
+import androidx.fragment.app.Fragment;
 
 import java.util.HashMap;
 
 /**
  * Screen that loads its title and description from the server when it is created.
  */
-public class AboutUsFragment extends e_2 {
+public class AboutUsFragment extends Fragment {
     public Context context;
     public PreferencesStore session;
     public ApiRequester requester;
@@ -30,18 +30,18 @@ public class AboutUsFragment extends e_2 {
     public String logTag = "AboutUsFragment";
 
     @Override
-    public void y(Bundle savedInstanceState) {
-        super.y(savedInstanceState);
-        U(true);
-        g().getWindow().getAttributes().windowAnimations = R.style.windows_animation;
-        context = j();
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        setHasOptionsMenu(true);
+        getActivity().getWindow().getAttributes().windowAnimations = R.style.windows_animation;
+        context = getContext();
         requester = new ApiRequester(context);
         session = new PreferencesStore(context);
         // Views are looked up through the hosting activity, so this code expects the fragment
         // layout to be attached by the time it runs.
-        descriptionView = (TextView)g().findViewById(R.id.textViewDescription);
-        titleView = (TextView)g().findViewById(R.id.textViewTitle);
-        g().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
+        descriptionView = (TextView)getActivity().findViewById(R.id.textViewDescription);
+        titleView = (TextView)getActivity().findViewById(R.id.textViewTitle);
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         // The endpoint path is added to the base URL stored in the session.
         String url = session.getMainUrl() + ApiEndpoints.aboutUsUrl;
         // The request carries no parameters.
@@ -51,7 +51,7 @@ public class AboutUsFragment extends e_2 {
     }
 
     @Override
-    public View C (LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         return inflater.inflate(R.layout.fragment_about_us, container, false);
     }

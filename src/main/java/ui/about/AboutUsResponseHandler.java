@@ -68,16 +68,16 @@ public class AboutUsResponseHandler implements ApiRequester.ResponseCallback {
             }
         } catch (Exception e) {
             // Any parse failure shows the no-connection message instead of the content.
-            fragment.descriptionView.setText(fragment.q().getString(R.string.no_internet_connection));
+            fragment.descriptionView.setText(fragment.getResources().getString(R.string.no_internet_connection));
         }
     }
 
     @Override
     public void onError(String error) {
         // The description area shows the no-connection text before the error dialog opens.
-        fragment.descriptionView.setText(fragment.q().getString(R.string.no_internet_connection));
+        fragment.descriptionView.setText(fragment.getResources().getString(R.string.no_internet_connection));
         Intent intent = new Intent(fragment.context, ErrorDialog.class);
         intent.putExtra("text", error);
-        fragment.Z(intent);
+        fragment.startActivity(intent);
     }
 }

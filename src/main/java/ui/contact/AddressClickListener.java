@@ -18,6 +18,6 @@ public class AddressClickListener implements View.OnClickListener {
         Intent intent = new Intent(fragment.context, LocationDialog.class);
         intent.putExtra("latitude", 32.08144491328531);
         intent.putExtra("longitude", 36.08042115337277);
-        fragment.Z(intent);
+        fragment.startActivity(intent);
     }
 }

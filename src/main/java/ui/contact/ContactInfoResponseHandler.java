@@ -51,6 +51,6 @@ public class ContactInfoResponseHandler implements ApiRequester.ResponseCallback
     public void onError(String error) {
         Intent intent = new Intent(fragment.context, ErrorDialog.class);
         intent.putExtra("text", error);
-        fragment.Z(intent);
+        fragment.startActivity(intent);
     }
 }

@@ -32,7 +32,7 @@ public class ContactSubmitResponseHandler implements ApiRequester.ResponseCallba
                 if (result.equalsIgnoreCase("success")) {
                     Intent intent = new Intent(fragment.context, SuccessDialog.class);
                     intent.putExtra("text", message);
-                    fragment.Z(intent);
+                    fragment.startActivity(intent);
 
                     // After a successful send the home menu goes back to its first item.
                     HomeActivity.selectMenuItem(0);
@@ -40,7 +40,7 @@ public class ContactSubmitResponseHandler implements ApiRequester.ResponseCallba
                 else {
                     Intent intent = new Intent(fragment.context, ErrorDialog.class);
                     intent.putExtra("text", message);
-                    fragment.Z(intent);
+                    fragment.startActivity(intent);
                 }
             }
             else {
@@ -55,6 +55,6 @@ public class ContactSubmitResponseHandler implements ApiRequester.ResponseCallba
     public void onError(String error) {
         Intent intent = new Intent(fragment.context, ErrorDialog.class);
         intent.putExtra("text", error);
-        fragment.Z(intent);
+        fragment.startActivity(intent);
     }
 }

@@ -63,28 +63,28 @@ public class ContactUsFragment extends BaseFragment {
     public String address = "";
 
     @Override
-    public void y(Bundle savedInstanceState) {
-        super.y(savedInstanceState);
-        U(true);
-        g().getWindow().getAttributes().windowAnimations = R.style.windows_animation;
-        context = j();
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        setHasOptionsMenu(true);
+        getActivity().getWindow().getAttributes().windowAnimations = R.style.windows_animation;
+        context = getContext();
         requester = new ApiRequester(context);
         session = new PreferencesStore(context);
-        messageInput = (EditText)g().findViewById(R.id.editTextMessage);
-        messageTypeSpinner = (Spinner)g().findViewById(R.id.spinnerMessageType);
-        TextView messageTypeLabel = (TextView)g().findViewById(R.id.textViewMessageType);
-        submitButton = (Button)g().findViewById(R.id.buttonSubmit);
-        facebookIcon = (ImageView) g().findViewById(R.id.imageViewGoFacbook);
-        instagramIcon = (ImageView) g().findViewById(R.id.imageViewGoInstagram);
-        twitterIcon = (ImageView) g().findViewById(R.id.imageViewGoTwetter);
-        youtubeIcon = (ImageView) g().findViewById(R.id.imageViewGoYoutube);
-        phoneLayout = (LinearLayout) g().findViewById(R.id.linearLayoutPhone);
-        emailLayout = (LinearLayout) g().findViewById(R.id.linearLayoutEmail);
-        addressLayout = (LinearLayout) g().findViewById(R.id.linearLayoutAddress);
-        emailText = (TextView) g().findViewById(R.id.textViewEmail);
-        phoneText = (TextView) g().findViewById(R.id.textViewPhone);
-        addressText = (TextView) g().findViewById(R.id.textViewAddress);
-        developerAppsText = (TextView) g().findViewById(R.id.textViewAlhijjawiApps);
+        messageInput = (EditText)getActivity().findViewById(R.id.editTextMessage);
+        messageTypeSpinner = (Spinner)getActivity().findViewById(R.id.spinnerMessageType);
+        TextView messageTypeLabel = (TextView)getActivity().findViewById(R.id.textViewMessageType);
+        submitButton = (Button)getActivity().findViewById(R.id.buttonSubmit);
+        facebookIcon = (ImageView) getActivity().findViewById(R.id.imageViewGoFacbook);
+        instagramIcon = (ImageView) getActivity().findViewById(R.id.imageViewGoInstagram);
+        twitterIcon = (ImageView) getActivity().findViewById(R.id.imageViewGoTwetter);
+        youtubeIcon = (ImageView) getActivity().findViewById(R.id.imageViewGoYoutube);
+        phoneLayout = (LinearLayout) getActivity().findViewById(R.id.linearLayoutPhone);
+        emailLayout = (LinearLayout) getActivity().findViewById(R.id.linearLayoutEmail);
+        addressLayout = (LinearLayout) getActivity().findViewById(R.id.linearLayoutAddress);
+        emailText = (TextView) getActivity().findViewById(R.id.textViewEmail);
+        phoneText = (TextView) getActivity().findViewById(R.id.textViewPhone);
+        addressText = (TextView) getActivity().findViewById(R.id.textViewAddress);
+        developerAppsText = (TextView) getActivity().findViewById(R.id.textViewAlhijjawiApps);
         // Listeners hold a reference to this fragment and read its fields when clicked, so they
         // always see the latest server values.
         submitButton.setOnClickListener(new SubmitClickListener(this));
@@ -96,7 +96,7 @@ public class ContactUsFragment extends BaseFragment {
         emailLayout.setOnClickListener(new EmailClickListener(this));
         developerAppsText.setOnClickListener(new DeveloperEmailClickListener(this));
         addressLayout.setOnClickListener(new AddressClickListener(this));
-        g().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
         //Read contact info
         String url = session.getMainUrl() + ApiEndpoints.contactUsDataUrl;
@@ -108,9 +108,9 @@ public class ContactUsFragment extends BaseFragment {
         // City objects are reused as id and label pairs; list order must match the ids, because
         // the spinner position is what gets sent.
         messageTypes = new ArrayList<City>();
-        messageTypes.add(new City("0", q().getString(R.string.message_)));
-        messageTypes.add(new City("1", q().getString(R.string.suggestion)));
-        messageTypes.add(new City("2", q().getString(R.string.problem)));
+        messageTypes.add(new City("0", getResources().getString(R.string.message_)));
+        messageTypes.add(new City("1", getResources().getString(R.string.suggestion)));
+        messageTypes.add(new City("2", getResources().getString(R.string.problem)));
 
         ArrayAdapter<City> cityArrayAdapter = new ArrayAdapter<City>(context, R.layout.spinner_row_item, messageTypes);
         cityArrayAdapter.setDropDownViewResource(R.layout.spinner_dropdown_row_item);
@@ -118,7 +118,7 @@ public class ContactUsFragment extends BaseFragment {
     }
 
     @Override
-    public View C (LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         return inflater.inflate(R.layout.fragment_contact_us, container, false);
     }

@@ -18,6 +18,6 @@ public class DeveloperEmailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        FormValidator.sendEmail(fragment.context, fragment.q().getString(R.string.alhijjawi_email_email));
+        FormValidator.sendEmail(fragment.context, fragment.getResources().getString(R.string.alhijjawi_email_email));
     }
 }

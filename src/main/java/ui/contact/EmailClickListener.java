@@ -17,6 +17,6 @@ public class EmailClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // An empty server email falls back to the address stored in resources.
         FormValidator.sendEmail(fragment.context, (fragment.email.equalsIgnoreCase("")) ?
-                fragment.q().getString(R.string.my_email) : fragment.email);
+                fragment.getResources().getString(R.string.my_email) : fragment.email);
     }
 }

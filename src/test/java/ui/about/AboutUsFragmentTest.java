@@ -40,7 +40,7 @@ public class AboutUsFragmentTest {
         AboutUsFragment about = open();
         Server.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
         assertEquals(ErrorDialog.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(about.q().getString(R.string.no_internet_connection), about.descriptionView.getText().toString());
+        assertEquals(about.getResources().getString(R.string.no_internet_connection), about.descriptionView.getText().toString());
     }
 
     /** Opens about us from the drawer (its fifth row when logged out). */

@@ -45,7 +45,7 @@ public class ContactUsFragmentTest {
     public void emptyMessageIsMarkedAndNotSent() throws Exception {
         ContactUsFragment contact = loaded();
         contact.submitButton.performClick();
-        assertEquals(contact.q().getString(R.string.field_required), contact.messageInput.getError().toString());
+        assertEquals(contact.getResources().getString(R.string.field_required), contact.messageInput.getError().toString());
         assertFalse(contact.requester.progressDialog.isShowing());
     }
 
@@ -74,7 +74,7 @@ public class ContactUsFragmentTest {
         assertEquals("Refused", shown.getStringExtra("text"));
 
         contact.emailLayout.performClick();
-        assertEquals("mailto:" + contact.q().getString(R.string.my_email), next().getDataString());
+        assertEquals("mailto:" + contact.getResources().getString(R.string.my_email), next().getDataString());
     }
 
     @Test
@@ -93,7 +93,7 @@ public class ContactUsFragmentTest {
         contact.emailLayout.performClick();
         assertEquals("mailto:info@example.com", next().getDataString());
         contact.developerAppsText.performClick();
-        assertEquals("mailto:" + contact.q().getString(R.string.alhijjawi_email_email), next().getDataString());
+        assertEquals("mailto:" + contact.getResources().getString(R.string.alhijjawi_email_email), next().getDataString());
         contact.addressLayout.performClick();
         assertEquals(LocationDialog.class.getName(), next().getComponent().getClassName());
 

@@ -27,13 +27,13 @@ public class PagerTest {
         List<View> pages = Arrays.asList(new View(context), new View(context), new View(context));
         InfinitePagerAdapter adapter = new InfinitePagerAdapter(new PagerItemsAdapter(pages));
         FrameLayout container = new FrameLayout(context);
-        assertEquals(Integer.MAX_VALUE, adapter.c());
-        Object page = adapter.e(container, 7);
+        assertEquals(Integer.MAX_VALUE, adapter.getCount());
+        Object page = adapter.instantiateItem(container, 7);
         assertSame(pages.get(1), page);
         assertSame(page, container.getChildAt(0));
-        adapter.a(container, 7, page);
+        adapter.destroyItem(container, 7, page);
         assertEquals(0, container.getChildCount());
-        assertSame(pages.get(0), adapter.e(container, 3000));
+        assertSame(pages.get(0), adapter.instantiateItem(container, 3000));
     }
 
     @Test

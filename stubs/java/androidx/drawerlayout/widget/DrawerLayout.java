@@ -8,6 +8,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class DrawerLayout extends FrameLayout {
@@ -21,8 +22,7 @@ public class DrawerLayout extends FrameLayout {
         void onDrawerClosed(View drawerView);
     }
 
-    /** The drawer listeners; null until a caller makes the list. */
-    public List<DrawerListener> v;
+    private final List<DrawerListener> listeners = new ArrayList<>();
 
     public DrawerLayout(Context context) {
         super(context);
@@ -32,41 +32,43 @@ public class DrawerLayout extends FrameLayout {
         super(context, attrs);
     }
 
+    public void addDrawerListener(DrawerListener listener) {
+        listeners.add(listener);
+    }
+
     /** Whether the drawer on the given side (LEFT, RIGHT, START or END) is open. */
-    public boolean n(int gravity) {
+    public boolean isDrawerOpen(int gravity) {
         View drawer = findDrawer(gravity);
         return drawer != null && drawer.getVisibility() == View.VISIBLE;
     }
 
     /** Opens the drawer on the given side. */
-    public void t(int gravity) {
+    public void openDrawer(int gravity) {
         View drawer = requireDrawer(gravity);
         if (drawer.getVisibility() == View.VISIBLE)
             return;
         drawer.setVisibility(View.VISIBLE);
         drawer.bringToFront();
-        if (v != null)
-            for (DrawerListener listener : v) {
-                listener.onDrawerSlide(drawer, 1f);
-                listener.onDrawerOpened(drawer);
-            }
+        for (DrawerListener listener : listeners) {
+            listener.onDrawerSlide(drawer, 1f);
+            listener.onDrawerOpened(drawer);
+        }
     }
 
     /** Closes the drawer on the given side. */
-    public void b(int gravity) {
-        c(requireDrawer(gravity), true);
+    public void closeDrawer(int gravity) {
+        closeDrawer(requireDrawer(gravity), true);
     }
 
     /** Closes the given drawer view; it is hidden at once, so animate changes nothing. */
-    public void c(View drawer, boolean animate) {
+    public void closeDrawer(View drawer, boolean animate) {
         if (drawer.getVisibility() != View.VISIBLE)
             return;
         drawer.setVisibility(View.GONE);
-        if (v != null)
-            for (DrawerListener listener : v) {
-                listener.onDrawerSlide(drawer, 0f);
-                listener.onDrawerClosed(drawer);
-            }
+        for (DrawerListener listener : listeners) {
+            listener.onDrawerSlide(drawer, 0f);
+            listener.onDrawerClosed(drawer);
+        }
     }
 
     /** Drawers start closed. */

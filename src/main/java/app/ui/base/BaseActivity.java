@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.LinearLayout;
 
-import b.a.k.i;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.evtazo.shoot.R;
 import com.evtazo.shoot.public_package.MyApplication;
@@ -22,7 +22,7 @@ import app.prefs.PreferencesStore;
  * Shared base for activities: hides the soft keyboard on create, resume, back and destroy, and
  * reapplies the locale on configuration change.
  */
-public class BaseActivity extends i {
+public class BaseActivity extends AppCompatActivity {
 
     public InputMethodManager inputMethodManager;
     public static LinearLayout progressLayout;

@@ -4,28 +4,29 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.view.Window;
 
-import b.j.a.e_2;
+import androidx.fragment.app.Fragment;
 
 import app.dialog.loading.LoadingDialog;
 import app.prefs.PreferencesStore;
 
 /**
- * Shared fragment base; y is the fragment's create step.
+ * Shared fragment base.
  */
-public class BaseFragment extends e_2 {
+public class BaseFragment extends Fragment {
 
     public static PreferencesStore preferences;
 
 
     @Override
-    public void y(Bundle savedInstanceState) {
-        I = true;
-        U(true);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        setHasOptionsMenu(true);
 
-        // g() must return the host here; if it returned null, creating the store would throw.
-        preferences = new PreferencesStore(g().getApplicationContext());
-        Dialog mloadingDialog = new LoadingDialog(g().getApplicationContext());
-        g().getApplicationContext().getSharedPreferences("ShootShared", 0).edit();
+        // getActivity() must return the host here; if it returned null, creating the store would
+        // throw.
+        preferences = new PreferencesStore(getActivity().getApplicationContext());
+        Dialog mloadingDialog = new LoadingDialog(getActivity().getApplicationContext());
+        getActivity().getApplicationContext().getSharedPreferences("ShootShared", 0).edit();
         mloadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         preferences.getLanguage();
     }

@@ -9,7 +9,8 @@ import android.widget.FrameLayout;
 
 import java.util.ArrayList;
 
-import c.b.a.a.i.c_2;
+import com.daimajia.slider.library.SliderTypes.BaseSliderView;
+
 import ui.PagerItemsAdapter;
 import ui.pager.InfinitePagerAdapter;
 
@@ -39,19 +40,19 @@ public class SliderLayout extends FrameLayout {
     }
 
     /** Adds a slide; the first one is shown at once. */
-    public void b(c_2 slide) {
-        pages.add(slide.a());
+    public <T extends BaseSliderView> void addSlider(T slider) {
+        pages.add(slider.getView());
         if (current == null)
             show(position);
     }
 
     private void show(int newPosition) {
-        adapter.i(this);
+        adapter.startUpdate(this);
         if (current != null)
-            adapter.a(this, position, current);
+            adapter.destroyItem(this, position, current);
         position = newPosition;
-        current = adapter.e(this, position);
-        adapter.b(this);
+        current = adapter.instantiateItem(this, position);
+        adapter.finishUpdate(this);
     }
 
     @Override

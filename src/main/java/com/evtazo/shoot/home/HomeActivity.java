@@ -8,7 +8,6 @@ import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Handler;
-import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -34,13 +33,10 @@ import app.home.NoOpHomeClickListener;
 import app.home.menu.MenuAdapter;
 import app.home.menu.MenuItem;
 
-import b.a.k.b_2;
-import b.a.m.a.d_2;
-import b.j.a.a_2;
-import b.j.a.e_2;
-import b.j.a.j;
-import b.j.a.k;
-import b.j.a.r;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.squareup.picasso.Picasso;
 
@@ -61,8 +57,8 @@ public class HomeActivity extends BaseActivity {
 
     public static FrameLayout fragmentContainer;
     public static DrawerLayout drawerLayout;
-    public static j fragmentManager;
-    public static r fragmentTransaction;
+    public static FragmentManager fragmentManager;
+    public static FragmentTransaction fragmentTransaction;
     public static MenuAdapter menuAdapter;
     public static int fragmentContainerId, selectedMenuPosition;
     public static Context context;
@@ -73,7 +69,7 @@ public class HomeActivity extends BaseActivity {
     public ListView drawerListView;
     public ImageView logoImage, userImage;
     public TextView footerTextView;
-    public b_2 drawerToggle;
+    public ActionBarDrawerToggle drawerToggle;
     public boolean backPressedOnce = false;
     public LinearLayout headerLayout, footerLayout;
 
@@ -113,7 +109,7 @@ public class HomeActivity extends BaseActivity {
      */
     public static void selectMenuItem(int position) {
         selectedMenuPosition = position;
-        e_2 etFragment;
+        Fragment etFragment;
         Intent data;
         switch (position) {
             case 1:
@@ -149,15 +145,11 @@ public class HomeActivity extends BaseActivity {
      * The container id is read again on every call, and a zero id throws before the fragment is
      * added. context, fragmentManager and fragmentContainer must already be set by onCreate.
      */
-    public static void replaceFragment(e_2 etFragment){
-        fragmentTransaction = new a_2((k) fragmentManager);
+    public static void replaceFragment(Fragment etFragment){
+        fragmentTransaction = fragmentManager.beginTransaction();
         fragmentContainerId = fragmentContainer.getId();
-        if (fragmentContainerId == 0) {
-            throw new IllegalArgumentException("Must use non-zero containerViewId");
-        }
-
-        ((a_2) fragmentTransaction).f(fragmentContainerId, etFragment, null, 2);
-        fragmentTransaction.b();
+        fragmentTransaction.replace(fragmentContainerId, etFragment);
+        fragmentTransaction.commit();
 
     }
     @Override
@@ -212,28 +204,14 @@ public class HomeActivity extends BaseActivity {
 
         drawerListView = (ListView) findViewById(R.id.listViewSlide);
         drawerLayout = (DrawerLayout) findViewById(R.id.homeShlideDrawerLayout);
-        drawerToggle = new b_2(this, drawerLayout, 0, 0);
-        // Register the toggle as a drawer listener
-        if (drawerLayout.v == null) {
-            drawerLayout.v = new ArrayList<>();
-        }
-        drawerLayout.v.add(drawerToggle);
-        drawerToggle.e(drawerLayout.n(8388611) ? 1.0f : 0.0f);
-
-        if (drawerToggle.e) {
-            d_2 drawerArrowDrawable = drawerToggle.c;
-            int i = drawerLayout.n(8388611) ? drawerToggle.g : drawerToggle.f;
-            if (!drawerToggle.h && !drawerToggle.a.d()) {
-                Log.w("ActionBarDrawerToggle", "DrawerToggle may not show up because NavigationIcon" + " is not visible. You may need to call "+ "actionbar.setDisplayHomeAsUpEnabled(true);");
-                drawerToggle.h = true;
-            }
-            drawerToggle.a.b(drawerArrowDrawable, i);
-        }
+        drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, 0, 0);
+        drawerLayout.addDrawerListener(drawerToggle);
+        drawerToggle.syncState();
 
         // The fragment manager and container id must be ready before selectMenuItem(1) at the end
         // of onCreate.
-        fragmentManager = r();
-        fragmentTransaction = new a_2((k) fragmentManager);
+        fragmentManager = getSupportFragmentManager();
+        fragmentTransaction = fragmentManager.beginTransaction();
         fragmentContainerId = fragmentContainer.getId();
         if (preferences.getLogin())
             if (!preferences.getImageUrl().equalsIgnoreCase("")) {

@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.Toast;
 
-import b.a.k.i;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.network.ApiEndpoints;
 import app.network.ApiRequester;
@@ -23,7 +23,7 @@ import org.json.JSONObject;
 /**
  * Shows the splash screen and then moves on to the home screen.
  */
-public class SplashScreenActivity extends i {
+public class SplashScreenActivity extends AppCompatActivity {
 
     public Context context;
     public String tag = "SplashScreenActivity";

@@ -45,11 +45,11 @@ public class HomeActivityTest {
     public void logoTogglesTheDrawerOfLoggedOutItemsAndLoginOpensTheLoginScreen() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.imageViewLogo).performClick();
-        assertTrue(HomeActivity.drawerLayout.n(Gravity.LEFT));
+        assertTrue(HomeActivity.drawerLayout.isDrawerOpen(Gravity.LEFT));
         assertEquals(Arrays.asList("Home", "Language", "Contact us", "About us"), items(home));
         assertEquals("Login", home.footerTextView.getText().toString());
         home.findViewById(R.id.imageViewLogo).performClick();
-        assertFalse(HomeActivity.drawerLayout.n(Gravity.LEFT));
+        assertFalse(HomeActivity.drawerLayout.isDrawerOpen(Gravity.LEFT));
 
         home.footerLayout.performClick();
         assertEquals(LoginDialog.class.getName(), shadowOf(home).getNextStartedActivityForResult().intent.getComponent().getClassName());
@@ -63,7 +63,7 @@ public class HomeActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(home.getFragmentManager().findFragmentById(R.id.fragment_place) instanceof AboutUsFragment);
         assertEquals(3, HomeActivity.menuAdapter.selectedIndex);
-        assertFalse(HomeActivity.drawerLayout.n(Gravity.LEFT));
+        assertFalse(HomeActivity.drawerLayout.isDrawerOpen(Gravity.LEFT));
 
         home.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();

@@ -24,8 +24,8 @@ import app.dialog.check.listeners.AcademyLocationPermissionListener;
 import app.dialog.check.listeners.AcademySubmitListener;
 import app.home.academy.Academy;
 
-import c.b.a.a.i.c_2;
-import c.b.a.a.i.d_2;
+import com.daimajia.slider.library.SliderTypes.BaseSliderView;
+import com.daimajia.slider.library.SliderTypes.DefaultSliderView;
 import com.squareup.picasso.Picasso;
 
 import com.daimajia.slider.library.SliderLayout;
@@ -212,16 +212,16 @@ public class CheckAcademyDialog extends Activity {
         // Keys only keep the URLs distinct. Slides follow HashMap iteration order, not array index
         // order.
         for (String name : imagesMap.keySet()) {
-            c_2 sliderView = new d_2(context);
-            sliderView.c_4 = imagesMap.get(name);
-            sliderView.b = R.drawable.shoot_logo;
-            sliderView.g = c_2.c_3.Fit;
+            BaseSliderView sliderView = new DefaultSliderView(context);
+            sliderView.image(imagesMap.get(name));
+            sliderView.empty(R.drawable.shoot_logo);
+            sliderView.setScaleType(BaseSliderView.ScaleType.Fit);
             Picasso picasso = Picasso.with(context);
             picasso.load(imagesMap.get(name))
                     .placeholder(R.drawable.shoot_logo)
                     .resize(50, 50);
-            sliderView.f = picasso;
-            sliderImages.b(sliderView);
+            sliderView.setPicasso(picasso);
+            sliderImages.addSlider(sliderView);
         }
     }
 

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.a.k.i;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.login.listeners.EmptyLoginClickListener;
 import app.ui.login.listeners.LoginDismissTouchListener;
@@ -46,7 +46,7 @@ import org.json.JSONObject;
  * the view IDs referenced by {@code findViewById()} calls below; otherwise the corresponding
  * {@code findViewById} will return {@code null} and may cause {@link NullPointerException}.</p>
  */
-public class LoginDialog extends i {
+public class LoginDialog extends AppCompatActivity {
 
     /**
      * Handles the server response of a login request.

@@ -67,7 +67,7 @@ public class LanguageDialogTest {
         assertEquals("ملعب العاصمة", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.textViewName)).getText().toString());
 
         arabic.findViewById(R.id.imageViewLogo).performClick();
-        assertTrue(HomeActivity.drawerLayout.n(Gravity.RIGHT));
+        assertTrue(HomeActivity.drawerLayout.isDrawerOpen(Gravity.RIGHT));
     }
 
     @Test

@@ -1,20 +1,20 @@
 // Stand-in for the slider's default slide: one image filling the slide.
-package c.b.a.a.i;
+package com.daimajia.slider.library.SliderTypes;
 
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-public class d_2 extends c_2 {
+public class DefaultSliderView extends BaseSliderView {
 
-    public d_2(Context context) {
+    public DefaultSliderView(Context context) {
         super(context);
     }
 
     @Override
-    public View a() {
+    public View getView() {
         ImageView imageView = new ImageView(context);
-        bindImage(imageView);
+        bindEventAndShow(imageView);
         return imageView;
     }
 }
