@@ -4,19 +4,18 @@ import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
 
-import c.d.b.g;
-import c.d.b.k;
-import c.d.b.l.a0;
-import c.d.b.l.i;
-import c.d.b.l.x;
-import c.d.b.l.z;
+import com.google.firebase.FirebaseException;
+import com.google.firebase.FirebaseTooManyRequestsException;
+import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException;
+import com.google.firebase.auth.PhoneAuthCredential;
+import com.google.firebase.auth.PhoneAuthProvider;
 
 import com.evtazo.shoot.R;
 import com.evtazo.shoot.dialog.register.RegisterDialog;
 import com.evtazo.shoot.dialog.result.ErrorDialog;
 import com.evtazo.shoot.dialog.verification_code.VerificationCodeDialog;
 
-public class PhoneVerificationCallbacks extends a0 {
+public class PhoneVerificationCallbacks extends PhoneAuthProvider.OnVerificationStateChangedCallbacks {
 
     public final RegisterDialog dialog;
 
@@ -25,22 +24,22 @@ public class PhoneVerificationCallbacks extends a0 {
     }
 
     @Override
-    public void c(x phoneAuthCredential) {
+    public void onVerificationCompleted(PhoneAuthCredential phoneAuthCredential) {
 
         Log.d(dialog.logTag, "onVerificationCompleted:" + phoneAuthCredential);
 
         Intent intent = new Intent(RegisterDialog.activityContext, VerificationCodeDialog.class);
-        intent.putExtra("code", "" + phoneAuthCredential.d);
+        intent.putExtra("code", "" + phoneAuthCredential.getSmsCode());
         dialog.startActivityForResult(intent, dialog.birthdayRequestCode);
 
-        dialog.auth.d();
+        dialog.auth.signOut();
     }
 
     @Override
-    public void d(g e) {
+    public void onVerificationFailed(FirebaseException e) {
         Log.w(dialog.logTag, "onVerificationFailed", e);
-        if (e instanceof i) {
-        } else if (e instanceof k) {
+        if (e instanceof FirebaseAuthInvalidCredentialsException) {
+        } else if (e instanceof FirebaseTooManyRequestsException) {
         }
 
         Intent intent = new Intent(RegisterDialog.activityContext, ErrorDialog.class);
@@ -49,7 +48,7 @@ public class PhoneVerificationCallbacks extends a0 {
     }
 
     @Override
-    public void b(String verificationId, z token) {
+    public void onCodeSent(String verificationId, PhoneAuthProvider.ForceResendingToken token) {
         // The SMS verification code has been sent to the provided phone number
         Log.d(dialog.logTag, "onCodeSent:" + verificationId);
         Toast.makeText(RegisterDialog.activityContext, dialog.getResources().getString(R.string.verification_code_is_sent), Toast.LENGTH_LONG).show();

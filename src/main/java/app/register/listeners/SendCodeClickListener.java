@@ -4,14 +4,12 @@ import android.view.View;
 
 import app.util.FormValidator;
 
-import c.d.a.a.c.n.r;
-import c.d.b.l.a0;
-import c.d.b.l.y;
+import com.google.firebase.auth.PhoneAuthOptions;
+import com.google.firebase.auth.PhoneAuthProvider;
 
 import com.evtazo.shoot.dialog.register.RegisterDialog;
 import com.google.firebase.auth.FirebaseAuth;
 
-import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 public class SendCodeClickListener implements View.OnClickListener {
@@ -31,25 +29,12 @@ public class SendCodeClickListener implements View.OnClickListener {
                         if (FormValidator.validatePassword(RegisterDialog.activityContext, dialog.passwordField, dialog.confirmPasswordField)) {
 
                             // Build the phone auth options and start verifying the phone number
-                            FirebaseAuth auth = dialog.auth;
-                            r.h(auth);
-                            String phoneNumber = dialog.phoneField.getText().toString();
-                            Long timeout = 60L;
-                            TimeUnit unit = TimeUnit.SECONDS;
-                            Long timeoutSeconds = unit.convert(timeout.longValue(), unit);
-                            a0 callbacks = dialog.helper;
-                            r.i(auth, "FirebaseAuth instance cannot be null");
-                            r.i(timeoutSeconds, "You must specify an auto-retrieval timeout; please call #setTimeout()");
-                            r.i(callbacks, "You must specify callbacks on your PhoneAuthOptions. Please call #setCallbacks()");
-                            r.i(dialog, "You must specify an Activity on your PhoneAuthOptions. Please call #setActivity()");
-                            Executor executor = c.d.a.a.j.f_2.a;
-                            if (timeoutSeconds < 0L || timeoutSeconds > 120L) {
-                                throw new IllegalArgumentException("We only support 0-120 seconds for sms-auto-retrieval timeout");
-                            }
-                            r.g(phoneNumber, "The given phoneNumber is empty. Please set a non-empty phone number with #setPhoneNumber()");
-                            r.c(true, "You cannot require sms validation without setting a multi-factor session.");
-                            r.c(true, "A phoneMultiFactorInfo must be set for second factor sign-in.");
-                            r.V(new y(auth, timeoutSeconds, callbacks, executor, phoneNumber, dialog, null, null, null, false));
+                            PhoneAuthProvider.verifyPhoneNumber(PhoneAuthOptions.newBuilder(dialog.auth)
+                                    .setPhoneNumber(dialog.phoneField.getText().toString())
+                                    .setTimeout(60L, TimeUnit.SECONDS)
+                                    .setActivity(dialog)
+                                    .setCallbacks(dialog.verificationCallbacks)
+                                    .build());
                         }
                     }
                 }

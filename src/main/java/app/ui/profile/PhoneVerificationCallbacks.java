@@ -4,19 +4,18 @@ import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
 
-import c.d.b.g;
-import c.d.b.k;
-import c.d.b.l.a0;
-import c.d.b.l.i;
-import c.d.b.l.x;
-import c.d.b.l.z;
+import com.google.firebase.FirebaseException;
+import com.google.firebase.FirebaseTooManyRequestsException;
+import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException;
+import com.google.firebase.auth.PhoneAuthCredential;
+import com.google.firebase.auth.PhoneAuthProvider;
 
 import com.evtazo.shoot.R;
 import com.evtazo.shoot.dialog.profile.ProfileDialog;
 import com.evtazo.shoot.dialog.result.ErrorDialog;
 import com.evtazo.shoot.dialog.verification_code.VerificationCodeDialog;
 
-public class PhoneVerificationCallbacks extends a0 {
+public class PhoneVerificationCallbacks extends PhoneAuthProvider.OnVerificationStateChangedCallbacks {
 
     public final ProfileDialog dialog;
 
@@ -25,22 +24,22 @@ public class PhoneVerificationCallbacks extends a0 {
     }
 
     @Override
-    public void c(x credential) {
+    public void onVerificationCompleted(PhoneAuthCredential credential) {
         Log.d(dialog.tag, "onVerificationCompleted:" + credential);
 
         Intent intent = new Intent(dialog.context, VerificationCodeDialog.class);
-        intent.putExtra("code", String.valueOf(credential.d));
+        intent.putExtra("code", String.valueOf(credential.getSmsCode()));
         dialog.startActivityForResult(intent, dialog.doneRequestCode);
-        dialog.firebaseAuth.d();
+        dialog.firebaseAuth.signOut();
     }
 
     @Override
-    public void d(g exception) {
+    public void onVerificationFailed(FirebaseException exception) {
         Log.w(dialog.tag, "onVerificationFailed", exception);
 
         // failure types are not handled separately
-        if (exception instanceof i) {
-        } else if (exception instanceof k) {
+        if (exception instanceof FirebaseAuthInvalidCredentialsException) {
+        } else if (exception instanceof FirebaseTooManyRequestsException) {
         }
 
         Intent intent = new Intent(dialog.context, ErrorDialog.class);
@@ -51,7 +50,7 @@ public class PhoneVerificationCallbacks extends a0 {
     }
 
     @Override
-    public void b(String verificationId, z token) {
+    public void onCodeSent(String verificationId, PhoneAuthProvider.ForceResendingToken token) {
         Log.d(dialog.tag, "onCodeSent:" + verificationId);
 
         Toast.makeText(dialog.context, dialog.getResources().getString(R.string.verification_code_is_sent), Toast.LENGTH_LONG).show();

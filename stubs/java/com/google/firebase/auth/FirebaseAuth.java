@@ -1,5 +1,5 @@
 // Stand-in for the sign-in service's entry point. The app only has phone numbers verified
-// (c.d.a.a.c.n.r.V) and never signs a user in here.
+// (PhoneAuthProvider.verifyPhoneNumber) and never signs a user in here.
 package com.google.firebase.auth;
 
 public class FirebaseAuth {
@@ -17,6 +17,6 @@ public class FirebaseAuth {
     }
 
     /** Signs the current user out; no user is ever signed in through this stand-in. */
-    public void d() {
+    public void signOut() {
     }
 }

@@ -38,20 +38,17 @@ import app.network.ApiEndpoints;
 import app.fonts.FontHelper;
 import app.model.City;
 import app.util.FormFields;
-import c.d.a.a.c.n.r;
-import c.d.a.a.j.f_2;
-import c.d.b.l.a0;
-import c.d.b.l.y;
 import com.squareup.picasso.Picasso;
 
 import com.evtazo.shoot.R;
 import com.evtazo.shoot.public_package.MyApplication;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.PhoneAuthOptions;
+import com.google.firebase.auth.PhoneAuthProvider;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
@@ -70,7 +67,7 @@ public class ProfileDialog extends Activity {
     public ArrayList<City> genders;
     public ApiRequester requestManager;
     public FirebaseAuth firebaseAuth;
-    public a0 phoneAuthOptions;
+    public PhoneAuthProvider.OnVerificationStateChangedCallbacks verificationCallbacks;
     public int pickImageRequest = 3;
     public String avatarBase64 = "";
     public int profileResultCode = 3;
@@ -121,7 +118,7 @@ public class ProfileDialog extends Activity {
         avatarLayout.setOnClickListener (new ProfileActionClickListener(ProfileDialog.this));
         changePasswordCheck.setOnCheckedChangeListener(new ProfileCheckChangeListener(ProfileDialog.this));
 
-        phoneAuthOptions = new PhoneVerificationCallbacks(ProfileDialog.this);
+        verificationCallbacks = new PhoneVerificationCallbacks(ProfileDialog.this);
         FontHelper.applyFont (context, titleText);
         genders = new ArrayList<City>();
         genders.add (new City ("Male",
@@ -152,25 +149,12 @@ public class ProfileDialog extends Activity {
 
     public void sendVerificationCode() {
         // builds the phone auth options and starts the verification of the entered number
-        FirebaseAuth auth = firebaseAuth;
-        r.h(auth);
-        String phoneNumber = phoneField.getText().toString();
-        Long timeout = 60L;
-        TimeUnit unit = TimeUnit.SECONDS;
-        Long timeoutSeconds = unit.convert(timeout.longValue(), unit);
-        a0 callbacks = phoneAuthOptions;
-        r.i(auth, "FirebaseAuth instance cannot be null");
-        r.i(timeoutSeconds, "You must specify an auto-retrieval timeout; please call #setTimeout()");
-        r.i(callbacks, "You must specify callbacks on your PhoneAuthOptions. Please call #setCallbacks()");
-        r.i(this, "You must specify an Activity on your PhoneAuthOptions. Please call #setActivity()");
-        Executor executor = f_2.a;
-        if (timeoutSeconds < 0L || timeoutSeconds > 120L) {
-            throw new IllegalArgumentException("We only support 0-120 seconds for sms-auto-retrieval timeout");
-        }
-        r.g(phoneNumber, "The given phoneNumber is empty. Please set a non-empty phone number with #setPhoneNumber()");
-        r.c(true, "You cannot require sms validation without setting a multi-factor session.");
-        r.c(true, "A phoneMultiFactorInfo must be set for second factor sign-in.");
-        r.V(new y(auth, timeoutSeconds, callbacks, executor, phoneNumber, this, null, null, null, false));
+        PhoneAuthProvider.verifyPhoneNumber(PhoneAuthOptions.newBuilder(firebaseAuth)
+                .setPhoneNumber(phoneField.getText().toString())
+                .setTimeout(60L, TimeUnit.SECONDS)
+                .setActivity(this)
+                .setCallbacks(verificationCallbacks)
+                .build());
     }
 
     @Override

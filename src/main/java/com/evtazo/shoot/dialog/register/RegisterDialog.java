@@ -30,11 +30,11 @@ import app.model.City;
 import app.network.ApiRequester;
 import app.network.ApiEndpoints;
 import app.prefs.PreferencesStore;
-import c.d.b.l.a0;
 
 import com.evtazo.shoot.R;
 import com.evtazo.shoot.public_package.MyApplication;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.PhoneAuthProvider;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -78,7 +78,7 @@ public class RegisterDialog extends Activity {
      * Static, so it holds whichever RegisterDialog instance most recently ran onCreate.
      */
     public static  Context activityContext;
-    public a0 helper;
+    public PhoneAuthProvider.OnVerificationStateChangedCallbacks verificationCallbacks;
 
     /**
      * On API 23 and above the picker opens only after the grant arrives in
@@ -160,7 +160,7 @@ public class RegisterDialog extends Activity {
         countryLayout.setOnClickListener(new NoOpRegisterClickListener(this));
 
         // Built here so it is bound to this instance.
-        helper = new PhoneVerificationCallbacks(this);
+        verificationCallbacks = new PhoneVerificationCallbacks(this);
     }
 
     /**
