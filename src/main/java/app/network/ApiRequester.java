@@ -49,7 +49,7 @@ public class ApiRequester {
             progressDialog.dismiss();
         }
         progressDialog = new LoadingDialog(context);
-        context.getSharedPreferences("ShootShared", 0).edit();
+        context.getSharedPreferences("ShootShared", Context.MODE_PRIVATE).edit();
         progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
     }
 

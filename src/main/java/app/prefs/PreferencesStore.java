@@ -12,7 +12,7 @@ public class PreferencesStore {
     public SharedPreferences.Editor editor;
 
     public PreferencesStore(Context context){
-        prefs = context.getSharedPreferences("ShootShared", 0);
+        prefs = context.getSharedPreferences("ShootShared", Context.MODE_PRIVATE);
         editor = prefs.edit();
     }
 

@@ -45,7 +45,7 @@ public class CourseListAdapter extends ArrayAdapter {
         ArrayList<AcademyCourse> backupItems = new ArrayList<AcademyCourse>(objects);
         preferences = new PreferencesStore(context);
         Dialog progressDialog = new LoadingDialog(context);
-        SharedPreferences shared = c.getSharedPreferences("ShootShared", 0);
+        SharedPreferences shared = c.getSharedPreferences("ShootShared", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = shared.edit();
         progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Reads the main URL from preferences.

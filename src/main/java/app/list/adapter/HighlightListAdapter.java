@@ -31,7 +31,7 @@ public class HighlightListAdapter extends ArrayAdapter {
         this.context = context;
         this.items = items;
         this.layoutResId = layoutResId;
-        context.getSharedPreferences("ShootShared", 0).edit();
+        context.getSharedPreferences("ShootShared", Context.MODE_PRIVATE).edit();
     }
 
     @Override

@@ -26,7 +26,7 @@ public class PlainListAdapter extends ArrayAdapter {
         this.context = context;
         this.items = items;
         this.layoutResId = layoutResId;
-        context.getSharedPreferences("ShootShared", 0).edit();
+        context.getSharedPreferences("ShootShared", Context.MODE_PRIVATE).edit();
     }
 
     @Override

@@ -47,7 +47,7 @@ public class PlaygroundAdapter extends ArrayAdapter {
         filteredItems = new ArrayList<Playground>(objects);
         preferences = new PreferencesStore(context);
         Dialog mloadingDialog = new LoadingDialog(context);
-        context.getSharedPreferences("ShootShared", 0).edit();
+        context.getSharedPreferences("ShootShared", Context.MODE_PRIVATE).edit();
         mloadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         preferences.getMainUrl();
         preferences.getMainUrl();

@@ -30,7 +30,7 @@ public class TimeSlotAdapter extends ArrayAdapter<TimeSlot> {
     public TimeSlotAdapter(@NonNull Context c, int resource, @NonNull List<TimeSlot> objects) {
         super(c, resource, objects);
         context = c;
-        SharedPreferences shared = c.getSharedPreferences("ShootShared", 0);
+        SharedPreferences shared = c.getSharedPreferences("ShootShared", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = shared.edit();
     }
 

@@ -40,7 +40,7 @@ public class BaseActivity extends AppCompatActivity {
         hideKeyboard();
         preferences = new PreferencesStore(getApplicationContext());
         Dialog mloadingDialog = new LoadingDialog(getApplicationContext());
-        getApplicationContext().getSharedPreferences("ShootShared", 0).edit();
+        getApplicationContext().getSharedPreferences("ShootShared", Context.MODE_PRIVATE).edit();
         mloadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         preferences.getLanguage();
 

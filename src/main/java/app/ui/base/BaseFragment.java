@@ -1,6 +1,7 @@
 package app.ui.base;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.Window;
 
@@ -26,7 +27,7 @@ public class BaseFragment extends Fragment {
         // throw.
         preferences = new PreferencesStore(getActivity().getApplicationContext());
         Dialog mloadingDialog = new LoadingDialog(getActivity().getApplicationContext());
-        getActivity().getApplicationContext().getSharedPreferences("ShootShared", 0).edit();
+        getActivity().getApplicationContext().getSharedPreferences("ShootShared", Context.MODE_PRIVATE).edit();
         mloadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         preferences.getLanguage();
     }

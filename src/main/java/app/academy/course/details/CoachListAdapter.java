@@ -34,10 +34,10 @@ public class CoachListAdapter extends ArrayAdapter {
         // notifyDataSetChanged.
         coaches = objects;
         layoutId = resource;
-        SharedPreferences shared = c.getSharedPreferences("ShootShared", 0);
+        SharedPreferences shared = c.getSharedPreferences("ShootShared", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = shared.edit();
         Dialog progressDialog = new LoadingDialog(context);
-        shared = context.getSharedPreferences("ShootShared", 0);
+        shared = context.getSharedPreferences("ShootShared", Context.MODE_PRIVATE);
         editor = shared.edit();
         progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
     }
