@@ -28,7 +28,7 @@ public class LocationConfirmListener implements View.OnClickListener {
     public void onClick(View view) {
 
         // The marker position is read at click time, so any drag or location update is included.
-        LatLng geopoint = dialog.mapCallback.a();
+        LatLng geopoint = dialog.marker.getPosition();
 
         try {
             List<Address> addresses = new Geocoder(dialog.context, Locale.getDefault())
@@ -63,9 +63,9 @@ public class LocationConfirmListener implements View.OnClickListener {
                         ? address + countryName : address;
 
                 Intent intent = new Intent();
-                intent.putExtra("latitude",""+dialog.mapCallback.a().latitude);
+                intent.putExtra("latitude",""+dialog.marker.getPosition().latitude);
                 // The extra key is spelled "longtitude"; readers must use that spelling.
-                intent.putExtra("longtitude",""+dialog.mapCallback.a().longitude);
+                intent.putExtra("longtitude",""+dialog.marker.getPosition().longitude);
                 intent.putExtra("address", fullAddress);
 
                 // Result code is dialog.defaultZoom; values are sent as strings.

@@ -4,26 +4,24 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.location.Criteria;
 import android.location.LocationManager;
-import android.os.RemoteException;
 
 import androidx.core.content.ContextCompat;
-
-import c.d.a.a.c.n.r;
-import c.d.a.a.g.e_2;
-import c.d.a.a.g.g.d_2;
-import c.d.a.a.g.j;
 
 import app.geo.GpsLocationListener;
 import app.geo.NetworkLocationListener;
 
 import com.evtazo.shoot.dialog.location.LocationDialog;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 /**
  * Map-ready callback: places a marker with the dialog title, centres and zooms the camera, and asks
  * for the device location when none was given.
  */
-public class LocationMapCallback implements c.d.a.a.g.c_2 {
+public class LocationMapCallback implements OnMapReadyCallback {
 
     public final LocationDialog dialog;
 
@@ -32,67 +30,26 @@ public class LocationMapCallback implements c.d.a.a.g.c_2 {
     }
 
     @Override
-    public void a(c.d.a.a.g.a_2 map) {
+    public void onMapReady(GoogleMap map) {
 
         // Initial coordinates
         LatLng gateway = new LatLng(dialog.saveLatitude, dialog.saveLongitude);
 
         // Put marker on coordinates
-        LocationDialog.helper = map;
-        c.d.a.a.g.g.c_2 markerOptions = new c.d.a.a.g.g.c_2();
-        markerOptions.c_4 = gateway;
-        markerOptions.d = dialog.title;
+        LocationDialog.map = map;
         // The returned marker is stored; both the confirm listener and the location callback read
         // its position.
-        dialog.mapCallback = map.a(markerOptions);
+        dialog.marker = map.addMarker(new MarkerOptions().position(gateway).title(dialog.title));
 
         // Move camera to coordinates
-        c.d.a.a.d.b_2 update;
-        try {
-            update = r.Y0().M0(gateway);
-            r.h(update);
-        } catch (RemoteException e) {
-            // Remote map failures are rethrown unchecked, so any one of these steps aborts the
-            // rest of the setup.
-            throw new d_2(e);
-        }
-        try {
-            map.a.s(update);
-        } catch (RemoteException e) {
-            throw new d_2(e);
-        }
+        map.moveCamera(CameraUpdateFactory.newLatLng(gateway));
 
         // Configure map
-        e_2 uiSettings;
-        try {
-            if (map.b == null) {
-                map.b = new e_2(map.a.S());
-            }
-            uiSettings = map.b;
-        } catch (RemoteException e) {
-            throw new d_2(e);
-        }
-        try {
-            uiSettings.a.u0(true);
-        } catch (RemoteException e) {
-            throw new d_2(e);
-        }
+        map.getUiSettings().setZoomControlsEnabled(true);
 
 
-        // Zoom
-        c.d.a.a.d.b_2 zoom;
-        try {
-            // Zoom level 15 animated over 2000 ms, after the camera has moved to the point.
-            zoom = r.Y0().J(15.0F);
-            r.h(zoom);
-        } catch (RemoteException e) {
-            throw new d_2(e);
-        }
-        try {
-            map.a.q0(zoom, 2000, null);
-        } catch (RemoteException e) {
-            throw new d_2(e);
-        }
+        // Zoom level 15 animated over 2000 ms, after the camera has moved to the point.
+        map.animateCamera(CameraUpdateFactory.zoomTo(15.0F), 2000, null);
 
 
         // Only the default location triggers a one-off fix request; a given location stays where
@@ -128,12 +85,7 @@ public class LocationMapCallback implements c.d.a.a.g.c_2 {
                 }
             }
 
-            c.d.a.a.g.a_2.a_3 markerListener = new c.d.a.a.g.a_2.a_3() { };
-            try {
-                map.a.Z(new j(markerListener));
-            } catch (RemoteException e) {
-                throw new d_2(e);
-            }
+            map.setOnMarkerDragListener(new GoogleMap.OnMarkerDragListener() { });
         }
     }
 }

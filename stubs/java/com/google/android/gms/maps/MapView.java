@@ -11,17 +11,14 @@ import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import c.d.a.a.g.a_2;
-import c.d.a.a.g.c_2;
-
 import java.util.ArrayList;
 import java.util.List;
 
 public class MapView extends FrameLayout {
 
     private final TextView textView;
-    private final List<c_2> pendingCallbacks = new ArrayList<c_2>();
-    private a_2 map;
+    private final List<OnMapReadyCallback> pendingCallbacks = new ArrayList<OnMapReadyCallback>();
+    private GoogleMap map;
 
     public MapView(Context context) {
         this(context, null);
@@ -38,8 +35,8 @@ public class MapView extends FrameLayout {
     /** Creates the map and hands it to callbacks that asked for it before. */
     public void onCreate(Bundle savedInstanceState) {
         if (map == null) {
-            map = new a_2(textView);
-            for (c_2 callback : pendingCallbacks) {
+            map = new GoogleMap(textView);
+            for (OnMapReadyCallback callback : pendingCallbacks) {
                 deliver(callback);
             }
             pendingCallbacks.clear();
@@ -57,7 +54,7 @@ public class MapView extends FrameLayout {
     }
 
     /** Hands the map to callback on the main looper, once the view is created. */
-    public void getMapAsync(c_2 callback) {
+    public void getMapAsync(OnMapReadyCallback callback) {
         if (map == null) {
             pendingCallbacks.add(callback);
         } else {
@@ -65,12 +62,12 @@ public class MapView extends FrameLayout {
         }
     }
 
-    private void deliver(final c_2 callback) {
-        final a_2 readyMap = map;
+    private void deliver(final OnMapReadyCallback callback) {
+        final GoogleMap readyMap = map;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                callback.a(readyMap);
+                callback.onMapReady(readyMap);
             }
         });
     }

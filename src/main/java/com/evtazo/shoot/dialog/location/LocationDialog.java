@@ -12,11 +12,11 @@ import android.widget.FrameLayout;
 import app.dialog.location.LocationConfirmListener;
 import app.dialog.location.LocationMapCallback;
 
-import c.d.a.a.g.a_2;
-import c.d.a.a.g.g.b_2;
 
 import com.evtazo.shoot.R;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.model.Marker;
 
 /**
  * Dialog that displays a Google Map and allows the user to view or set coordinates.
@@ -49,9 +49,9 @@ public class LocationDialog extends Activity {
     /** Bundle received from the Activity lifecycle (saved state). */
     public Bundle mBundle;
     /** Map object shared across activity instances. */
-    public static a_2 helper;
-    /** Map element held by this dialog. */
-    public b_2 mapCallback;
+    public static GoogleMap map;
+    /** The marker placed on the map. */
+    public Marker marker;
     /** The {@link MapView} instance embedded in the dialog layout. */
     public MapView mapView;
     /** Context used for resources and services. */

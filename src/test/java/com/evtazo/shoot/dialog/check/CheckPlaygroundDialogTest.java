@@ -196,9 +196,9 @@ public class CheckPlaygroundDialogTest {
         screen.linearLayoutLocation.performClick();
         Intent intent = shadowOf(screen).getNextStartedActivity();
         LocationDialog map = Robolectric.buildActivity(LocationDialog.class, intent).setup().get();
-        Server.waitFor(() -> map.mapCallback != null);
-        assertEquals(31.999, map.mapCallback.a().latitude, 1e-9);
-        assertEquals(35.817, map.mapCallback.a().longitude, 1e-9);
+        Server.waitFor(() -> map.marker != null);
+        assertEquals(31.999, map.marker.getPosition().latitude, 1e-9);
+        assertEquals(35.817, map.marker.getPosition().longitude, 1e-9);
         assertEquals(View.GONE, map.confirmButton.getVisibility());
     }
 

@@ -67,8 +67,8 @@ public class LocationDialogTest {
         address.setCountryName("Jordan");
         OneAddressGeocoder.found = address;
         LocationDialog map = open();
-        assertEquals(32.08144491328531, map.mapCallback.a().latitude, 1e-12);
-        assertEquals(36.08042115337277, map.mapCallback.a().longitude, 1e-12);
+        assertEquals(32.08144491328531, map.marker.getPosition().latitude, 1e-12);
+        assertEquals(36.08042115337277, map.marker.getPosition().longitude, 1e-12);
 
         map.confirmButton.performClick();
         Intent result = shadowOf(map).getResultIntent();
@@ -101,17 +101,17 @@ public class LocationDialogTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LocationDialog map = open();
         simulateGpsFix(map);
-        assertEquals(31.95, map.mapCallback.a().latitude, 1e-5);
-        assertEquals(35.91, map.mapCallback.a().longitude, 1e-5);
-        assertEquals("My location", map.mapCallback.a.title);
+        assertEquals(31.95, map.marker.getPosition().latitude, 1e-5);
+        assertEquals(35.91, map.marker.getPosition().longitude, 1e-5);
+        assertEquals("My location", map.marker.getTitle());
     }
 
     @Test
     public void withoutLocationPermissionNoFixIsAskedFor() {
         LocationDialog map = open();
         simulateGpsFix(map);
-        assertEquals(32.08144491328531, map.mapCallback.a().latitude, 1e-12);
-        assertEquals(36.08042115337277, map.mapCallback.a().longitude, 1e-12);
+        assertEquals(32.08144491328531, map.marker.getPosition().latitude, 1e-12);
+        assertEquals(36.08042115337277, map.marker.getPosition().longitude, 1e-12);
     }
 
     static void simulateGpsFix(LocationDialog map) {
