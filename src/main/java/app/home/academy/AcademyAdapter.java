@@ -76,7 +76,7 @@ public class AcademyAdapter extends ArrayAdapter {
             filteredAcademies = new ArrayList<>(allAcademies);
         }
         else {
-            ArrayList<Academy> filteredPetresultLi = new ArrayList<>();
+            ArrayList<Academy> matchingAcademies = new ArrayList<>();
 
             for (Academy academy: allAcademies)
             {
@@ -86,13 +86,13 @@ public class AcademyAdapter extends ArrayAdapter {
                         || (academy.description + "").toLowerCase(Locale.getDefault()).contains(text)
                         || (academy.placeName + "").toLowerCase(Locale.getDefault()).contains(text)
                         || (academy.placeName + "").toLowerCase(Locale.getDefault()).contains(text) ) {
-                    filteredPetresultLi.add(academy);
+                    matchingAcademies.add(academy);
                 }
 
             }
             // With no match, filteredAcademies stays empty and the list shows no rows.
-            if (filteredPetresultLi.size() != 0)
-                filteredAcademies.addAll(filteredPetresultLi);
+            if (matchingAcademies.size() != 0)
+                filteredAcademies.addAll(matchingAcademies);
         }
         notifyDataSetChanged();
     }

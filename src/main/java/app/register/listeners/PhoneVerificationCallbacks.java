@@ -30,7 +30,7 @@ public class PhoneVerificationCallbacks extends PhoneAuthProvider.OnVerification
 
         Intent intent = new Intent(RegisterDialog.activityContext, VerificationCodeDialog.class);
         intent.putExtra("code", "" + phoneAuthCredential.getSmsCode());
-        dialog.startActivityForResult(intent, dialog.birthdayRequestCode);
+        dialog.startActivityForResult(intent, dialog.doneRequestCode);
 
         dialog.auth.signOut();
     }

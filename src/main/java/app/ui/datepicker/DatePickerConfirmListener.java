@@ -32,7 +32,7 @@ public class DatePickerConfirmListener implements View.OnClickListener {
 
         Intent returnIntent = new Intent();
         returnIntent.putExtra("date", date);
-        dialog.setResult(dialog.max_displayed_years, returnIntent);
+        dialog.setResult(dialog.dateResultCode, returnIntent);
         dialog.finish();
     }
 }

@@ -22,9 +22,9 @@ public class CoachesResponseHandler implements ApiRequester.ResponseCallback {
     @Override
     public void onSuccess(String result) {
         try {
-            JSONArray couchesArray = new JSONArray(result);
-            for (int i = 0; i < couchesArray.length(); i = i + 1) {
-                JSONObject coachItem = couchesArray.getJSONObject(i);
+            JSONArray coachesArray = new JSONArray(result);
+            for (int i = 0; i < coachesArray.length(); i = i + 1) {
+                JSONObject coachItem = coachesArray.getJSONObject(i);
                 CoachInfo coachInfo = new CoachInfo();
                 // The coach and course ids are read but not kept.
                 if (coachItem.has("coaches_id")) {
@@ -41,14 +41,14 @@ public class CoachesResponseHandler implements ApiRequester.ResponseCallback {
                 }
                 // Coaches are appended to the dialog's list, so a second response adds to the ones
                 // already there.
-                dialog.couches.add(coachInfo);
+                dialog.coaches.add(coachInfo);
             }
 
             // With no coaches, no adapter is set and the grid keeps what it had.
-            if (dialog.couches.size() > 0) {
-                dialog.selectedCourse = new CoachListAdapter(dialog.context, R.layout.coaches_list_row_item,
-                        dialog.couches);
-                dialog.couchesGrid.setAdapter(dialog.selectedCourse);
+            if (dialog.coaches.size() > 0) {
+                dialog.coachAdapter = new CoachListAdapter(dialog.context, R.layout.coaches_list_row_item,
+                        dialog.coaches);
+                dialog.coachesGrid.setAdapter(dialog.coachAdapter);
             }
         } catch (Exception ignored) {
 

@@ -23,9 +23,9 @@ public class AcademyCheckCallback implements ApiRequester.ResponseCallback{
 
 	@Override
 	public void onError(String response) {
-		HashMap<String, String> backto = new HashMap<String, String>();
+		HashMap<String, String> itemImage = new HashMap<String, String>();
 		// The image goes under key "1000", as in showSliderImages.
-		backto.put("1000", dialog.academyObject.imageUrl);
-		dialog.showSlider(backto);
+		itemImage.put("1000", dialog.academyObject.imageUrl);
+		dialog.showSlider(itemImage);
 	}
 }

@@ -24,7 +24,7 @@ import java.lang.reflect.Method;
 public class MyDatePickerDialog extends Activity {
     public DatePicker datePicker;
     public Button cancelButton, confirmButton;
-    public int max_displayed_years = 10;
+    public int dateResultCode = 10;
     public PreferencesStore session;
     public Context context;
     public TextView headerText;

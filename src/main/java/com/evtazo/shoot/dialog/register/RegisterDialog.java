@@ -42,7 +42,7 @@ import java.util.HashMap;
 
 /**
  * Registration form shown as an activity. Results come back through onActivityResult, keyed by
- * imageRequestCode (3), countryRequestCode (11) and birthdayRequestCode (15); on success the
+ * imageRequestCode (3), countryRequestCode (11) and doneRequestCode (15); on success the
  * caller gets result code loginResultCode (1) with "needLogin" set.
  */
 public class RegisterDialog extends Activity {
@@ -73,7 +73,7 @@ public class RegisterDialog extends Activity {
     public ArrayList<City> genderOptions ;
     public FirebaseAuth auth ;
     public int countryRequestCode = 11;
-    public int birthdayRequestCode = 15;
+    public int doneRequestCode = 15;
     /**
      * Static, so it holds whichever RegisterDialog instance most recently ran onCreate.
      */
@@ -260,9 +260,9 @@ public class RegisterDialog extends Activity {
             String city = session.getCountry();
             countryText.setText(city);
         }
-        // Registration starts only when the birthday screen returns a "done" extra equal to
+        // Registration starts only when the code screen returns a "done" extra equal to
         // "true", in any letter case.
-        if(requestCode==birthdayRequestCode ) {
+        if(requestCode==doneRequestCode ) {
             if (result != null && result.hasExtra("done")) {
                 String done =result.getStringExtra("done") ;
 

@@ -158,7 +158,7 @@ public class RegisterDialogTest {
     public void resultsWithoutAnIntentLeaveTheFormOpen() throws Exception {
         RegisterDialog register = openRegister();
         register.onActivityResult(register.imageRequestCode, Activity.RESULT_OK, null);
-        register.onActivityResult(register.birthdayRequestCode, Activity.RESULT_CANCELED, null);
+        register.onActivityResult(register.doneRequestCode, Activity.RESULT_CANCELED, null);
         assertFalse(register.isFinishing());
         assertTrue(ServerSide.held("users").isEmpty());
     }

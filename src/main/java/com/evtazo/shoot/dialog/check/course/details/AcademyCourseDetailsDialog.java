@@ -43,13 +43,13 @@ public class AcademyCourseDetailsDialog extends Activity {
     public Button sendButton;
     public EditText nameInput, phoneInput, descriptionInput;
     public ProgressBar  basicProgress, dribblingProgress, flexibilityProgress, speedProgress, agilityProgress;
-    public GridView couchesGrid;
+    public GridView coachesGrid;
 
     public AcademyCourse academyCourse;
     public String tag = "AcademyCourseDetailsDialog";
     public PreferencesStore session;
-    public ArrayList<CoachInfo> couches;
-    public CoachListAdapter selectedCourse;
+    public ArrayList<CoachInfo> coaches;
+    public CoachListAdapter coachAdapter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -68,7 +68,7 @@ public class AcademyCourseDetailsDialog extends Activity {
         maximumView = (TextView) findViewById(R.id.textViewMaximum);
         priceView = (TextView) findViewById(R.id.textViewPrice);
         subscriptionPeriodView = (TextView) findViewById(R.id.editTextSubscriptionPeriod);
-        couchesGrid  = (GridView)findViewById(R.id.gridviewCouches);
+        coachesGrid  = (GridView)findViewById(R.id.gridviewCouches);
         basicSkillView = (TextView)findViewById(R.id.textViewBasicSkillPercantage);
         dribblingSkillView = (TextView)findViewById(R.id.textViewDribblingSkill);
         flexibilitySkillView = (TextView)findViewById(R.id.textViewFlexibilitySkill);
@@ -117,7 +117,7 @@ public class AcademyCourseDetailsDialog extends Activity {
             dribblingProgress.setProgress(skillProgress(academyCourse.dribblingSkills));
             flexibilityProgress.setProgress(skillProgress(academyCourse.flexibilitySkills));
 
-            couches = new ArrayList<>();
+            coaches = new ArrayList<>();
             HashMap<String, String> params = new HashMap<>();
             // The course id is sent as a POST parameter; the coaches response is handled by
             // CoachesResponseHandler.

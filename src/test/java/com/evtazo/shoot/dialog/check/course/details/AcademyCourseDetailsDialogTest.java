@@ -80,14 +80,14 @@ public class AcademyCourseDetailsDialogTest {
         // the academy's image (the server paints academy images 0x1565C0)
         Server.waitFor(() -> course.profileImage.getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) course.profileImage.getDrawable()).getBitmap().getPixel(1, 1) == 0xFF1565C0);
-        Server.waitFor(() -> course.couchesGrid.getAdapter() != null);
-        assertEquals(2, course.couchesGrid.getAdapter().getCount());
+        Server.waitFor(() -> course.coachesGrid.getAdapter() != null);
+        assertEquals(2, course.coachesGrid.getAdapter().getCount());
         assertEquals("Omar Haddad(Head coach)", coach(course, 0));
         assertEquals("Sami Khalil(Fitness coach)", coach(course, 1));
     }
 
     static String coach(AcademyCourseDetailsDialog course, int position) {
-        return text(course.couchesGrid.getAdapter().getView(position, null, course.couchesGrid).findViewById(R.id.textViewTitle));
+        return text(course.coachesGrid.getAdapter().getView(position, null, course.coachesGrid).findViewById(R.id.textViewTitle));
     }
 
     @Test
