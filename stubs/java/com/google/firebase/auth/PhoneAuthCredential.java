@@ -1,13 +1,11 @@
-// Stand-in for the sign-in service's phone credential: the verification id and the code.
+// Stand-in for the sign-in service's phone credential: the code.
 package com.google.firebase.auth;
 
 public class PhoneAuthCredential {
 
-    private final String verificationId;
     private final String smsCode;
 
-    PhoneAuthCredential(String verificationId, String smsCode) {
-        this.verificationId = verificationId;
+    PhoneAuthCredential(String smsCode) {
         this.smsCode = smsCode;
     }
 

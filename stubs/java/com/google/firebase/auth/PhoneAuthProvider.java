@@ -55,7 +55,7 @@ public class PhoneAuthProvider {
             @Override
             public void run() {
                 options.callbacks.onCodeSent(verificationId, new ForceResendingToken());
-                options.callbacks.onVerificationCompleted(new PhoneAuthCredential(verificationId, code));
+                options.callbacks.onVerificationCompleted(new PhoneAuthCredential(code));
             }
         });
     }

@@ -10,16 +10,16 @@ public final class CameraUpdateFactory {
 
     /** Centres the camera on target, keeping the zoom. */
     public static CameraUpdate newLatLng(LatLng target) {
-        return new CameraUpdate(target, Float.NaN);
+        return new CameraUpdate();
     }
 
     /** Sets the zoom, keeping the target. */
     public static CameraUpdate zoomTo(float zoom) {
-        return new CameraUpdate(null, zoom);
+        return new CameraUpdate();
     }
 
     /** Centres the camera on target at zoom. */
     public static CameraUpdate newLatLngZoom(LatLng target, float zoom) {
-        return new CameraUpdate(target, zoom);
+        return new CameraUpdate();
     }
 }

@@ -1,10 +1,9 @@
-// Stand-in for the map library's map: keeps the camera, the markers, the settings and the drag
-// listener, and writes each marker's title and position into the map view's text.
+// Stand-in for the map library's map: keeps the markers and writes each one's title and position
+// into the map view's text. The text map has no camera to move and nothing to drag.
 package com.google.android.gms.maps;
 
 import android.widget.TextView;
 
-import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
@@ -23,9 +22,6 @@ public class GoogleMap {
     private final TextView textView;
     private final List<Marker> markers = new ArrayList<Marker>();
     private final UiSettings uiSettings = new UiSettings();
-    private LatLng cameraTarget;
-    private float cameraZoom = 2f;
-    private OnMarkerDragListener dragListener;
 
     GoogleMap(TextView textView) {
         this.textView = textView;
@@ -44,19 +40,10 @@ public class GoogleMap {
         return marker;
     }
 
-    /** Moves the camera at once. */
     public void moveCamera(CameraUpdate update) {
-        if (update.target != null) {
-            cameraTarget = update.target;
-        }
-        if (!Float.isNaN(update.zoom)) {
-            cameraZoom = update.zoom;
-        }
     }
 
-    /** Moves the camera; with no renderer it arrives at once. */
     public void animateCamera(CameraUpdate update, int durationMs, CancelableCallback callback) {
-        moveCamera(update);
     }
 
     /** The settings of this map. */
@@ -65,7 +52,6 @@ public class GoogleMap {
     }
 
     public void setOnMarkerDragListener(OnMarkerDragListener listener) {
-        dragListener = listener;
     }
 
     private void render() {

@@ -1,5 +1,5 @@
 // Stand-in for the map view. No map renderer can be had, so it is a FrameLayout whose TextView
-// child shows the map's markers (title and position) as text; the map keeps its state.
+// child shows the map's markers (title and position) as text; the map keeps its markers.
 package com.google.android.gms.maps;
 
 import android.content.Context;
